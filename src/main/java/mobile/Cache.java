@@ -19,13 +19,13 @@ public class Cache {
     }
     
     /**
-     * Replaces the map without resetting instance. A later getCacheFromFactory therefore does not
-     * prime again, and kvs still points to the old map.
+     * Replaces the map and resets instance, so the next getCacheFromFactory primes again.
      */
     public static void clearCache(){
         
         try{
               AppCache.cache = new HashMap();            
+              instance = null;
         }
         catch(Exception e){
             e.printStackTrace();

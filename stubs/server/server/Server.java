@@ -158,10 +158,10 @@ public class Server {
             break;
         case "springboard_nocache":
             reply.kv("activityCount", "0");
-            reply.kv("tsCount", "0");
+            reply.kv("tsCount", String.valueOf(awaiting(user).size()));
             break;
         case "ts_count":
-            reply.kv("tsCount", "0");
+            reply.kv("tsCount", String.valueOf(awaiting(user).size()));
             break;
         case "user":
             reply.kv("name", user.getString("name"));
@@ -184,10 +184,134 @@ public class Server {
             int next = (languages.toList().indexOf(data.getString("language")) + 1) % languages.length();
             data.put("language", languages.getString(next));
             break;
+        case "ta_list":
+            for (JSONObject ts : awaiting(user)) {
+                JSONObject row = new JSONObject();
+                for (String key : new String[] { "timesheetId", "userId", "firstName", "lastName", "title", "status",
+                                                 "startDate", "endDate", "profilePic", "lrtId" })
+                    row.put(key, ts.getString(key));
+                double[] hours = hours(ts.getJSONArray("sections"), null);
+                row.put("totalHours", String.format("%.2f", hours[0]));
+                row.put("overtimeHours", String.format("%.2f", hours[1]));
+                reply.row(row);
+            }
+            break;
+        case "ts_list":
+            JSONObject timesheet = awaitingTimesheet(user, params.get("timesheet_id"));
+            if (timesheet == null)
+                return reply.fail("Timesheet " + params.get("timesheet_id") + " is not awaiting your approval.");
+            for (Object o : timesheet.getJSONArray("sections")) {
+                JSONObject section = (JSONObject) o;
+                double[] hours = hours(new JSONArray().put(section), "Submitted");
+                if (hours[2] == 0)
+                    continue;
+                reply.row(summaryRow(timesheet, section, "", section.getString("name"), hours[0], hours[1], "section"));
+                for (Object l : section.getJSONArray("lines")) {
+                    JSONObject line = (JSONObject) l;
+                    if (line.getString("status").equals("Submitted"))
+                        reply.row(summaryRow(timesheet, section, line.getString("lineNumber"), line.getString("name"),
+                                             line.getDouble("hours"), line.getDouble("overtimeHours"), "lineItem"));
+                }
+            }
+            break;
+        case "timesheets_for_approval":
+            JSONArray decisions = new JSONArray(params.getOrDefault("data", "[]"));
+            for (Object o : decisions) {
+                String id = ((JSONObject) o).optString("timesheet_id");
+                if (awaitingTimesheet(user, id) == null)
+                    return reply.fail("Timesheet " + id + " is not awaiting your approval.");
+            }
+            for (Object o : decisions) {
+                JSONObject decision = (JSONObject) o;
+                JSONObject ts = awaitingTimesheet(user, decision.getString("timesheet_id"));
+                for (Object section : ts.getJSONArray("sections"))
+                    for (Object line : ((JSONObject) section).getJSONArray("lines"))
+                        if (((JSONObject) line).getString("status").equals("Submitted"))
+                            ((JSONObject) line).put("status", decision.getString("approval_status"));
+                ts.put("status", decision.getString("approval_status"));
+            }
+            break;
+        case "timesheet_lines_for_approval":
+            JSONArray request = new JSONArray(params.getOrDefault("data", "[]"));
+            JSONObject ts = awaitingTimesheet(user, request.getJSONObject(0).optString("timesheet_id"));
+            if (ts == null)
+                return reply.fail("Timesheet " + request.getJSONObject(0).optString("timesheet_id") + " is not awaiting your approval.");
+            JSONArray items = request.getJSONObject(1).getJSONArray("line_items");
+            for (int pass = 0; pass < 2; pass++) {
+                for (Object o : items) {
+                    JSONObject item = (JSONObject) o;
+                    JSONObject line = openLine(ts, item.optString("section_id"), item.optString("line_number"));
+                    if (line == null)
+                        return reply.fail("Line " + item.optString("line_number") + " of section " + item.optString("section_id") + " is not awaiting your approval.");
+                    if (pass == 1)
+                        line.put("status", item.getString("approval_status"));
+                }
+            }
+            if (hours(ts.getJSONArray("sections"), "Submitted")[2] == 0)
+                ts.put("status", hours(ts.getJSONArray("sections"), "Approved")[2] > 0 ? "Approved" : "Rejected");
+            break;
+        case "change_line_level_approval":
+            String value = new JSONArray(params.get("data")).getJSONObject(0).getString("LineLevelValue");
+            data.put("lineLevelApprovalEnabled", value.toLowerCase());
+            break;
+        case "reset_timesheets":
+            data.put("timesheets", new JSONArray(seed.getJSONArray("timesheets").toString()));
+            break;
         default:
             return reply.fail("Unknown api " + api + ".");
         }
         return reply.json;
+    }
+
+    /** The user's timesheets awaiting approval: submitted, with a line still open. */
+    private java.util.List<JSONObject> awaiting(JSONObject user) {
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (Object o : data.getJSONArray("timesheets")) {
+            JSONObject ts = (JSONObject) o;
+            if (ts.getString("approver").equals(user.getString("login")) && ts.getString("status").equals("Submitted"))
+                list.add(ts);
+        }
+        return list;
+    }
+
+    private JSONObject awaitingTimesheet(JSONObject user, String id) {
+        for (JSONObject ts : awaiting(user))
+            if (ts.getString("timesheetId").equals(id))
+                return ts;
+        return null;
+    }
+
+    private static JSONObject openLine(JSONObject ts, String sectionId, String lineNumber) {
+        for (Object s : ts.getJSONArray("sections"))
+            if (((JSONObject) s).getString("sectionId").equalsIgnoreCase(sectionId))
+                for (Object l : ((JSONObject) s).getJSONArray("lines")) {
+                    JSONObject line = (JSONObject) l;
+                    if (line.getString("lineNumber").equalsIgnoreCase(lineNumber) && line.getString("status").equals("Submitted"))
+                        return line;
+                }
+        return null;
+    }
+
+    /** Hours, overtime hours and the number of lines of the sections, of the lines with that status (null: all). */
+    private static double[] hours(JSONArray sections, String status) {
+        double[] sum = new double[3];
+        for (Object s : sections)
+            for (Object l : ((JSONObject) s).getJSONArray("lines")) {
+                JSONObject line = (JSONObject) l;
+                if (status == null || line.getString("status").equals(status)) {
+                    sum[0] += line.getDouble("hours");
+                    sum[1] += line.getDouble("overtimeHours");
+                    sum[2]++;
+                }
+            }
+        return sum;
+    }
+
+    private static JSONObject summaryRow(JSONObject ts, JSONObject section, String lineNumber, String name, double hours,
+                                         double overtime, String columnType) {
+        return new JSONObject().put("timesheetId", ts.getString("timesheetId")).put("sectionId", section.getString("sectionId"))
+                               .put("lineNumber", lineNumber).put("lineItemName", name).put("totalHours", hours)
+                               .put("overtimeHours", String.format("%.2f", overtime)).put("columnType", columnType);
     }
 
     /** The labels of the current language. */

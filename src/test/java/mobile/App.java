@@ -17,8 +17,8 @@ import server.Server;
 /**
  * The server replacement on a free port, and the app started through the container as a user
  * starts it: each start loads the app's classes anew, as a new process would, on the same data
- * folder. eval types one console line and gives back what the container printed for it (the
- * result, navigation, device and error lines), without what the app itself printed.
+ * folder. eval types one console line and gives back the navigation, device and error lines the
+ * container printed for it; value gives its result.
  */
 class App implements AutoCloseable {
     static final String USER = "jsmith";

@@ -147,7 +147,7 @@ class StartUpTest {
             assertEquals("true", app.value("#{Springboard.showtimesheets}"));
             assertEquals("nonwbs_activity_171", app.value("#{preferenceScope.application.Default.defaultFeature}"));
             assertEquals("false", app.value("#{applicationScope.lineLevelApprovalEnabled}"));
-            assertEquals("0", app.value("#{applicationScope.timesheetApprovalCount}"));
+            assertEquals("3", app.value("#{applicationScope.timesheetApprovalCount}"));
             assertEquals("0", app.value("#{applicationScope.activityCount}"));
         }
     }

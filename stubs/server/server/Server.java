@@ -84,6 +84,10 @@ public class Server {
                 reply(exchange, 200, path.equals("/ViewDebugLog") ? log() : "ok");
         } else if (m.matches() && m.group(2).equals("mobile/logout")) {
             reply(exchange, 200, "ok");
+        } else if (path.equals("/chart")) {
+            Map<String, String> params = parameters(exchange.getRequestURI().getRawQuery(), false);
+            exchange.getResponseHeaders().set("Content-Type", "image/svg+xml");
+            reply(exchange, 200, chart(params));
         } else if (!m.matches() || !m.group(2).equals("mobile/entrypoint")) {
             reply(exchange, 404, "not found");
         } else if (user == null) {
@@ -91,6 +95,7 @@ public class Server {
         } else {
             Map<String, String> params = parameters(exchange.getRequestURI().getRawQuery(), false);
             params.putAll(parameters(body, true));
+            params.put("host", exchange.getRequestHeaders().getFirst("Host"));
             JSONObject reply;
             synchronized (this) {
                 reply = api(params.getOrDefault("api", ""), params, user);
@@ -133,7 +138,8 @@ public class Server {
 
     private static void reply(HttpExchange exchange, int status, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", text.startsWith("{") ? "application/json; charset=UTF-8" : "text/plain; charset=UTF-8");
+        if (!exchange.getResponseHeaders().containsKey("Content-Type"))
+            exchange.getResponseHeaders().set("Content-Type", text.startsWith("{") ? "application/json; charset=UTF-8" : "text/plain; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -250,6 +256,32 @@ public class Server {
             if (hours(ts.getJSONArray("sections"), "Submitted")[2] == 0)
                 ts.put("status", hours(ts.getJSONArray("sections"), "Approved")[2] > 0 ? "Approved" : "Rejected");
             break;
+        case "dashboard_list":
+            java.util.Set<String> categories = new java.util.LinkedHashSet<>();
+            for (Object o : data.getJSONArray("dashboards")) {
+                JSONObject dashboard = (JSONObject) o;
+                reply.row(new JSONObject().put("id", dashboard.getString("id")).put("dbtype", dashboard.getString("dbtype"))
+                                          .put("desc", dashboard.getString("desc")));
+                categories.add(dashboard.getString("dbtype"));
+            }
+            for (String category : categories)
+                reply.kv(category, data.getJSONObject("dashboardCategories").getJSONObject(category).getString(data.getString("language")));
+            break;
+        case "component_list":
+            for (Object o : data.getJSONArray("dashboards")) {
+                JSONObject dashboard = (JSONObject) o;
+                if (!dashboard.getString("id").equals(params.get("dboard_id")) || !dashboard.getString("dbtype").equals(params.get("dbtype")))
+                    continue;
+                for (Object c : dashboard.getJSONArray("components")) {
+                    JSONObject component = (JSONObject) c;
+                    String img = "http://" + params.get("host") + "/chart?db_id=" + dashboard.getString("id") + "&comp_id=" +
+                                 component.getString("comp_id") + "&height=" + params.get("height") + "&width=" + params.get("width");
+                    reply.row(new JSONObject().put("db_id", dashboard.getString("id")).put("comp_id", component.getString("comp_id"))
+                                              .put("desc", component.getString("desc")).put("db_type", dashboard.getString("dbtype"))
+                                              .put("img", img));
+                }
+            }
+            break;
         case "change_line_level_approval":
             String value = new JSONArray(params.get("data")).getJSONObject(0).getString("LineLevelValue");
             data.put("lineLevelApprovalEnabled", value.toLowerCase());
@@ -261,6 +293,37 @@ public class Server {
             return reply.fail("Unknown api " + api + ".");
         }
         return reply.json;
+    }
+
+    /**
+     * A component's chart, drawn as SVG bars of its values at the size the URL asks for (the
+     * enlarged size where it says max=true).
+     */
+    private synchronized String chart(Map<String, String> params) {
+        boolean max = "true".equals(params.get("max"));
+        int height = Integer.parseInt(params.get(max ? "newheight" : "height"));
+        int width = Integer.parseInt(params.get(max ? "newwidth" : "width"));
+        StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + width + "\" height=\"" + height + "\">");
+        for (Object o : data.getJSONArray("dashboards")) {
+            if (!((JSONObject) o).getString("id").equals(params.get("db_id")))
+                continue;
+            for (Object c : ((JSONObject) o).getJSONArray("components")) {
+                JSONObject component = (JSONObject) c;
+                if (!component.getString("comp_id").equals(params.get("comp_id")))
+                    continue;
+                JSONArray values = component.getJSONArray("values");
+                double top = 0;
+                for (int i = 0; i < values.length(); i++)
+                    top = Math.max(top, values.getDouble(i));
+                for (int i = 0; i < values.length(); i++) {
+                    long bar = Math.round(values.getDouble(i) / top * (height - 20));
+                    svg.append("<rect x=\"").append(i * width / values.length()).append("\" y=\"").append(height - bar)
+                       .append("\" width=\"").append(width / values.length() - 4).append("\" height=\"").append(bar).append("\"/>");
+                }
+                svg.append("<text x=\"4\" y=\"14\">").append(component.getString("desc")).append("</text>");
+            }
+        }
+        return svg.append("</svg>").toString();
     }
 
     /** The user's timesheets awaiting approval: submitted, with a line still open. */

@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -163,7 +165,7 @@ public class Server {
             reply.kv("md5", md5());
             break;
         case "springboard_nocache":
-            reply.kv("activityCount", "0");
+            reply.kv("activityCount", String.valueOf(openActivities(user, null).size()));
             reply.kv("tsCount", String.valueOf(awaiting(user).size()));
             break;
         case "ts_count":
@@ -282,6 +284,41 @@ public class Server {
                 }
             }
             break;
+        case "activity_list":
+        case "activity_list_171":
+        case "activity_list_172":
+            String type = api.equals("activity_list") ? "WBS" : api.equals("activity_list_171") ? null : params.get("activity_type_id");
+            for (JSONObject a : openActivities(user, type))
+                reply.row(activityRow(a));
+            break;
+        case "activity_detail":
+            JSONObject activity = activity(user, params.get("activity_id"));
+            if (activity == null)
+                return reply.fail("Activity " + params.get("activity_id") + " was not found.");
+            activityDetail(activity, reply);
+            break;
+        case "activity_resources":
+            JSONObject wbs = activity(user, params.get("activity_id"));
+            if (wbs == null || !project(wbs).getString("number").equals(params.get("project_id")))
+                return reply.fail("Activity " + params.get("activity_id") + " was not found in project " + params.get("project_id") + ".");
+            for (Object o : wbs.optJSONArray("resources", new JSONArray()))
+                reply.row(new JSONObject(o.toString()).put("sectionName", detailLabel("resourceName")));
+            break;
+        case "activity_complete":
+            JSONObject done = activity(user, params.get("activity_id"));
+            String date = params.getOrDefault("activity_completion_date", "");
+            if (done == null)
+                return reply.fail("Activity " + params.get("activity_id") + " was not found.");
+            if (!done.getString("actualCompletionDate").isEmpty())
+                return reply.fail("Activity " + done.getString("activityNumber") + " is already completed. Refresh the list.");
+            try {
+                done.put("actualCompletionDate", date.isEmpty() ? LocalDate.now().toString()
+                    : LocalDate.parse(date, DateTimeFormatter.ofPattern(data.getString("dateFormatForMobile").replace('y', 'u'))).toString());
+            } catch (java.time.format.DateTimeParseException e) {
+                return reply.fail("The completion date " + date + " is not valid. Use " + data.getString("dateFormatForMobile") + ".");
+            }
+            done.put("status", "Completed").put("percentComplete", "100");
+            break;
         case "change_line_level_approval":
             String value = new JSONArray(params.get("data")).getJSONObject(0).getString("LineLevelValue");
             data.put("lineLevelApprovalEnabled", value.toLowerCase());
@@ -324,6 +361,106 @@ public class Server {
             }
         }
         return svg.append("</svg>").toString();
+    }
+
+    private JSONObject project(JSONObject activity) {
+        for (Object o : data.getJSONArray("projects"))
+            if (((JSONObject) o).getString("Id").equals(activity.getString("projectId")))
+                return (JSONObject) o;
+        throw new IllegalStateException("no project " + activity.getString("projectId"));
+    }
+
+    /** The user's activity with that id, open or completed, or null. */
+    private JSONObject activity(JSONObject user, String id) {
+        for (Object o : data.getJSONArray("activities"))
+            if (((JSONObject) o).getString("activityId").equals(id) && ((JSONObject) o).getString("owner").equals(user.getString("login")))
+                return (JSONObject) o;
+        return null;
+    }
+
+    /** The user's open activities of a type: WBS, risk, issue, uda (any other type) or null (all). */
+    private java.util.List<JSONObject> openActivities(JSONObject user, String type) {
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (Object o : data.getJSONArray("activities")) {
+            JSONObject a = (JSONObject) o;
+            String icon = a.getString("iconActivityTypeName");
+            boolean uda = !icon.equals("WBS") && !icon.equals("risk") && !icon.equals("issue");
+            if (a.getString("owner").equals(user.getString("login")) && a.getString("actualCompletionDate").isEmpty() &&
+                (type == null || icon.equals(type) || type.equals("uda") && uda))
+                list.add(a);
+        }
+        return list;
+    }
+
+    /** Overdue when open past its planned completion date. */
+    private static boolean overdue(JSONObject item, String plannedKey, String closedKey) {
+        return item.getString(closedKey).isEmpty() && LocalDate.parse(item.getString(plannedKey)).isBefore(LocalDate.now());
+    }
+
+    private static String display(String isoDate) {
+        return isoDate.isEmpty() ? "" : LocalDate.parse(isoDate).format(DateTimeFormatter.ofPattern("MM/dd/uuuu"));
+    }
+
+    private String detailLabel(String key) {
+        return data.getJSONObject("detailLabels").getJSONObject(data.getString("language")).getString(key);
+    }
+
+    /** A row of the activity lists: the activity, its project, and its due status from today's date. */
+    private JSONObject activityRow(JSONObject a) {
+        boolean completed = !a.getString("actualCompletionDate").isEmpty();
+        boolean late = overdue(a, "plannedCompletionDate", "actualCompletionDate");
+        JSONObject row = new JSONObject();
+        for (String key : new String[] { "activityId", "activityNumber", "activityName", "severity", "priority", "percentComplete",
+                                         "lrtId", "iconActivityTypeName" })
+            row.put(key, a.getString(key));
+        return row.put("activityStatus", a.getString("status")).put("projectName", project(a).getString("Name"))
+                  .put("projectNumber", project(a).getString("number"))
+                  .put("plannedCompletionDate", display(a.getString("plannedCompletionDate")))
+                  .put("actualCompletionDate", display(a.getString("actualCompletionDate")))
+                  .put("dueStatus", detailLabel(completed ? "completedStatus" : late ? "overdueStatus" : "onTimeStatus"))
+                  .put("dueColor", completed ? "#595960" : late ? "#D0021B" : "#417505")
+                  .put("PCDDisplayName", detailLabel("PCDDisplayName")).put("ACDDisplayName", detailLabel("ACDDisplayName"));
+    }
+
+    /**
+     * The activity's detail: rows in sections (summary, general, [resources,] dates, additional;
+     * WBS resources come from activity_resources) and the key/values the three detail pages read.
+     */
+    private void activityDetail(JSONObject a, Reply reply) {
+        JSONObject row = activityRow(a);
+        boolean wbs = a.getString("iconActivityTypeName").equals("WBS");
+        String[][] sections = {
+            { "summaryName", "activityNameLabel=activityName", "projectNameLabel=projectName", "activityStatusLabel=activityStatus",
+              "percentCompleteLabel=percentComplete" },
+            { "generalName", "priorityName=priority", "severityName=severity", "descriptionName=description" },
+            { "resourceName", "ownerDisplayName=owner", "assignedToDisplayName=assignedTo" },
+            { "datesName", "PSDDisplayName=plannedStartDate", "PCDDisplayName=plannedCompletionDate", "ASDDisplayName=actualStartDate",
+              "ACDDisplayName=actualCompletionDate" },
+            { "customName", "commentsDisplayName=comments" } };
+        JSONObject details = a.getJSONObject("details");
+        JSONObject values = new JSONObject(details.toString());
+        for (String key : row.keySet())
+            values.put(key, row.getString(key));
+        values.put("plannedStartDate", display(a.getString("plannedStartDate"))).put("actualStartDate", display(a.getString("actualStartDate")));
+        for (String[] section : sections) {
+            if (wbs && section[0].equals("resourceName"))
+                continue;
+            for (int i = 1; i < section.length; i++) {
+                String[] field = section[i].split("=");
+                reply.row(new JSONObject().put("sectionName", detailLabel(section[0])).put("fieldName", detailLabel(field[0]))
+                                          .put("fieldValue", values.getString(field[1])));
+            }
+        }
+        for (String key : values.keySet())
+            reply.kv(key, values.getString(key));
+        for (String key : data.getJSONObject("detailLabels").getJSONObject(data.getString("language")).keySet())
+            reply.kv(key, detailLabel(key));
+        reply.kv("activityType", a.getString("activityType"));
+        reply.kv("activityDateConfigurableFlg", data.getString("activityDateConfigurableFlg"));
+        reply.kv("dateFormatForMobile", data.getString("dateFormatForMobile"));
+        for (String flag : new String[] { "displayComments", "displayOwner", "displayAssignedTo", "displayGeneralSection", "displayDatesSection",
+                                          "displayEffortSection", "displayResourceSection", "displayDetailSection", "displayCustomSection" })
+            reply.kv(flag, String.valueOf(!flag.equals("displayResourceSection") || !wbs));
     }
 
     /** The user's timesheets awaiting approval: submitted, with a line still open. */

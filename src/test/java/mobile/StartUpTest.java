@@ -148,7 +148,7 @@ class StartUpTest {
             assertEquals("nonwbs_activity_171", app.value("#{preferenceScope.application.Default.defaultFeature}"));
             assertEquals("false", app.value("#{applicationScope.lineLevelApprovalEnabled}"));
             assertEquals("3", app.value("#{applicationScope.timesheetApprovalCount}"));
-            assertEquals("0", app.value("#{applicationScope.activityCount}"));
+            assertEquals("5", app.value("#{applicationScope.activityCount}"));
         }
     }
 

@@ -319,6 +319,85 @@ public class Server {
             }
             done.put("status", "Completed").put("percentComplete", "100");
             break;
+        case "project_list":
+            JSONObject query = null;
+            for (Object o : data.getJSONArray("projectQueries")) {
+                JSONObject q = (JSONObject) o;
+                String id = params.getOrDefault("search_id", "");
+                if (id.isEmpty() ? q.getString("projectQueryDefault").equals("True") : q.getString("projectQueryId").equals(id))
+                    query = q;
+            }
+            JSONArray queries = new JSONArray();
+            for (Object o : data.getJSONArray("projectQueries"))
+                queries.put(new JSONObject(o.toString()).put("filter", (Object) null));
+            reply.kv("projectQueryList", queries.toString());
+            if (query == null)
+                return reply.fail("The saved query " + params.get("search_id") + " was not found.");
+            for (Object o : data.getJSONArray("projects")) {
+                JSONObject p = (JSONObject) o;
+                String filter = query.getString("filter");
+                if (filter.equals("all") || filter.equals("mobile") && p.getBoolean("mobile") ||
+                    filter.equals("mine") && p.getJSONArray("members").toList().contains(user.getString("login")))
+                    reply.row(new JSONObject().put("Id", p.getString("Id")).put("Name", p.getString("Name")).put("Status", projectStatus(p))
+                                              .put("CD", display(p.getString("CD"))).put("PCD", display(p.getString("PCD")))
+                                              .put("PercentComplete", p.getString("PercentComplete")).put("Initiative", p.getString("Initiative"))
+                                              .put("dueColor", overdue(p, "PCD", "CD") ? "#D0021B" : "#595960"));
+            }
+            break;
+        case "project_detail":
+            JSONObject p = projectById(params.get("project_id"));
+            if (p == null)
+                return reply.fail("Project " + params.get("project_id") + " was not found.");
+            for (String key : new String[] { "Name", "PercentComplete", "IssuePerm", "RiskPerm" })
+                reply.kv(key, p.getString(key));
+            for (String key : new String[] { "ASD", "PCD", "CD", "IPCD", "CPCD" })
+                reply.kv(key, display(p.getString(key)));
+            reply.kv("cpcColor", overdue(p, "CPCD", "CD") ? "#D0021B" : "#595960");
+            String[][] counts = { { "Activity", "WBS" }, { "Issue", "issue" }, { "Risk", "risk" } };
+            for (String[] count : counts) {
+                reply.kv(count[0] + "Count", String.valueOf(projectItems(p, count[1], false).size()));
+                reply.kv(count[0] + "OverdueCount", String.valueOf(projectItems(p, count[1], true).size()));
+            }
+            JSONArray udas = new JSONArray();
+            for (Object o : data.getJSONArray("activityTypes")) {
+                JSONObject t = (JSONObject) o;
+                udas.put(new JSONArray().put(pair("KVActivityTypeCount", String.valueOf(projectItems(p, t.getString("id"), false).size())))
+                                        .put(pair("KVActivityTypeODCount", String.valueOf(projectItems(p, t.getString("id"), true).size())))
+                                        .put(pair("KVActivityTypeId", t.getString("id"))).put(pair("KVActivityTypeName", t.getString("name"))));
+            }
+            reply.kv("KVUDAList", udas.toString());
+            JSONObject finances = p.getJSONObject("finances");
+            double plan = 0, actual = 0;
+            for (Object o : finances.getJSONArray("groups")) {
+                JSONObject g = (JSONObject) o;
+                reply.kv(g.getString("key"), money(g.getDouble("actual")));
+                reply.kv(g.getString("key") + "Name", g.getString("name"));
+                reply.kv(g.getString("key") + "Enabled", g.getString("enabled"));
+                if (g.getString("enabled").equals("True")) {
+                    plan += g.getDouble("plan");
+                    actual += g.getDouble("actual");
+                }
+            }
+            reply.kv("PlanFinances", money(plan));
+            reply.kv("ActualFinances", money(actual));
+            reply.kv("dataEntryMode", finances.getString("dataEntryMode"));
+            break;
+        case "project_wbs_list":
+        case "project_wbs_overdue_list":
+        case "project_issue_list":
+        case "project_issue_overdue_list":
+        case "project_risk_list":
+        case "project_risk_overdue_list":
+        case "project_nonwbs_list":
+        case "project_nonwbs_overdue_list":
+            JSONObject listed = projectById(params.get("project_id"));
+            if (listed == null)
+                return reply.fail("Project " + params.get("project_id") + " was not found.");
+            String kind = api.split("_")[1];
+            kind = kind.equals("wbs") ? "WBS" : kind.equals("nonwbs") ? params.get("activity_type_id") : kind;
+            for (JSONObject a : projectItems(listed, kind, api.contains("overdue")))
+                reply.row(activityRow(a));
+            break;
         case "change_line_level_approval":
             String value = new JSONArray(params.get("data")).getJSONObject(0).getString("LineLevelValue");
             data.put("lineLevelApprovalEnabled", value.toLowerCase());
@@ -368,6 +447,39 @@ public class Server {
             if (((JSONObject) o).getString("Id").equals(activity.getString("projectId")))
                 return (JSONObject) o;
         throw new IllegalStateException("no project " + activity.getString("projectId"));
+    }
+
+    private JSONObject projectById(String id) {
+        for (Object o : data.getJSONArray("projects"))
+            if (((JSONObject) o).getString("Id").equals(id))
+                return (JSONObject) o;
+        return null;
+    }
+
+    /** The status a project shows: one of the five named in the labels, or its own. */
+    private String projectStatus(JSONObject p) {
+        return labels().getOrDefault(p.getString("status") + "_status_name", p.getString("status"));
+    }
+
+    /** A project's items of a type (WBS, issue, risk or a user-defined type id), all or only the overdue ones. */
+    private java.util.List<JSONObject> projectItems(JSONObject p, String type, boolean onlyOverdue) {
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (Object o : data.getJSONArray("activities")) {
+            JSONObject a = (JSONObject) o;
+            if (a.getString("projectId").equals(p.getString("Id")) &&
+                (a.getString("iconActivityTypeName").equals(type) || type.equals(a.optString("activityTypeId"))) &&
+                (!onlyOverdue || overdue(a, "plannedCompletionDate", "actualCompletionDate")))
+                list.add(a);
+        }
+        return list;
+    }
+
+    private static JSONObject pair(String key, String value) {
+        return new JSONObject().put("key", key).put("value", value);
+    }
+
+    private String money(double amount) {
+        return data.getString("currency") + String.format("%,.2f", amount);
     }
 
     /** The user's activity with that id, open or completed, or null. */
@@ -549,7 +661,7 @@ public class Server {
         }
 
         void kv(String key, String value) {
-            json.getJSONArray("kvList").put(new JSONObject().put("key", key).put("value", value));
+            json.getJSONArray("kvList").put(pair(key, value));
         }
 
         void row(JSONObject row) {

@@ -79,11 +79,10 @@ public class Server {
             log.append(exchange.getRequestMethod()).append(' ').append(exchange.getRequestURI()).append(" user ")
                .append(user == null ? "-" : user.getString("login")).append('\n');
         }
-        if (path.equals("/ViewDebugLog") || m.matches() && m.group(2).equals("mobile/login")) {
-            if (user == null)
-                reply(exchange, 401, "Authentication needed");
-            else
-                reply(exchange, 200, path.equals("/ViewDebugLog") ? log() : "ok");
+        if (m.matches() && m.group(2).equals("mobile/login")) {
+            reply(exchange, user == null ? 401 : 200, user == null ? "Authentication needed" : "ok");
+        } else if (path.equals("/ViewDebugLog")) {
+            reply(exchange, 200, user == null ? "Authentication needed" : log());
         } else if (m.matches() && m.group(2).equals("mobile/logout")) {
             reply(exchange, 200, "ok");
         } else if (path.equals("/chart")) {
@@ -397,6 +396,11 @@ public class Server {
             kind = kind.equals("wbs") ? "WBS" : kind.equals("nonwbs") ? params.get("activity_type_id") : kind;
             for (JSONObject a : projectItems(listed, kind, api.contains("overdue")))
                 reply.row(activityRow(a));
+            break;
+        case "store_logs":
+            data.getJSONArray("storedLogs").put(new JSONObject().put("user", user.getString("login")).put("user_comments", params.get("user_comments"))
+                                                .put("device_logs", params.get("device_logs")).put("session_logs", params.get("session_logs")));
+            log.append("logs stored from ").append(user.getString("login")).append(": ").append(params.get("user_comments")).append('\n');
             break;
         case "change_line_level_approval":
             String value = new JSONArray(params.get("data")).getJSONObject(0).getString("LineLevelValue");

@@ -11,17 +11,10 @@ import org.junit.jupiter.api.Test;
 
 /** About and support: jobs J34 to J40, then the rule they rest on. */
 class AboutTest {
-    /** Signed in and at home. */
-    private static App home() throws Exception {
-        App app = new App().acceptConsent();
-        app.start();
-        app.setUp();
-        return app;
-    }
 
     @Test
     void j34AboutShowsItsTextsBuildAndSupportedVersions() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             assertEquals("feature: about\n", app.eval("#{Springboard.gotoAbout()}"));
             assertEquals("About Build 01112019SS Version 21.0", app.value("#{About.about} #{About.buildversionText} #{About.buildversion} #{About.version} #{About.versionText}"));
             assertTrue(app.value("#{About.supportedVersion}").matches("\\[9\\.0, 15\\.1, .*, 19\\.12\\]"));
@@ -32,7 +25,7 @@ class AboutTest {
 
     @Test
     void j35SendTheLogsToSupport() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{Springboard.gotoAbout()}");
             assertEquals("navigate: showlogs\n", app.eval("#{ManagedBean.getLogs(null)}"));
             assertTrue(app.value("#{About.clientLogs}").contains("making a call to ?api=user<br>"));
@@ -51,7 +44,7 @@ class AboutTest {
 
     @Test
     void j36TheDeviceLogIsShownClearedAndTheServerLogDumped() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             assertEquals("feature: debug\n", app.eval("#{Springboard.gotoDebug()}"));
             assertTrue(app.value("#{utils.debug}").contains("rest calls will go to " + app.url + "Submission/demo/mobile/entrypoint<br>"));
             app.eval("#{utils.clearDebug()}");
@@ -66,7 +59,7 @@ class AboutTest {
 
     @Test
     void j37HelpAndPrivacyPolicyLinks() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             assertTrue(app.value("#{Springboard.helpURL}").matches("https://docs\\.example\\.com/mobile/help/[a-z]+/iOS/index\\.html"));
             assertEquals("javascript: window.open('" + app.value("#{Springboard.helpURL}") + "', '_system');\n", app.eval("#{Springboard.gotoHelp()}"));
             assertEquals("javascript: window.open('http://www.legal-docs.example/us/legal/privacy/index.html', '_system');\n", app.eval("#{About.gotoPrivacyPolicy()}"));
@@ -77,7 +70,7 @@ class AboutTest {
 
     @Test
     void j38EmailOrTextAContact() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{applicationScope.email = 'ana.lopez@example.com'}");
             assertEquals("email: to=ana.lopez@example.com cc= subject= body= bcc= attachments=null mimeTypes=null\n", app.eval("#{utils.sendEmail(null)}"));
             app.eval("#{applicationScope.sms = '+15550100'}");
@@ -87,14 +80,14 @@ class AboutTest {
 
     @Test
     void j39ScanABarcode() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             assertEquals("javascript: scanBarcodeFromJavaBean()\n", app.eval("#{BarcodeBean.scanBarcode(null)}"));
         }
     }
 
     @Test
     void j40TheUserListIsEmpty() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             assertEquals("0", app.value("#{UserDC.users.stream().count()}"));
             app.eval("#{UserDC.refreshuser()}");
             assertEquals("0", app.value("#{UserDC.users.stream().count()}"));
@@ -103,7 +96,7 @@ class AboutTest {
 
     @Test
     void sendingLogsWithoutAValidSignInKeepsTheServerLogAndThePage() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{ManagedBean.getLogs(null)}");
             app.eval("#{Springboard.dologout()}");
             assertEquals("", app.eval("#{About.sendLogs()}"));

@@ -12,13 +12,6 @@ import org.junit.jupiter.api.Test;
 
 /** Activities: jobs J23 to J29, then the rules they rest on. */
 class ActivityTest {
-    /** Signed in and at home. */
-    private static App home() throws Exception {
-        App app = new App().acceptConsent();
-        app.start();
-        app.setUp();
-        return app;
-    }
 
     /** A seed activity on the server, by index. */
     private static JSONObject activity(App app, int index) {
@@ -27,7 +20,7 @@ class ActivityTest {
 
     @Test
     void j23MyWbsActivitiesWithTheirCount() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             assertEquals("5", app.value("#{applicationScope.activityCount}"));
             assertEquals("feature: activity_151\n", app.eval("#{Springboard.gotoActivities()}"));
             assertEquals("2", app.value("#{ActivityListDC.listSize}"));
@@ -41,7 +34,7 @@ class ActivityTest {
 
     @Test
     void j24MyActivitiesByTypeThroughTheFilters() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             assertEquals("feature: nonwbs_activity_171\n", app.eval("#{Springboard.gotoNonwbsActivities()}"));
             assertEquals("5", app.value("#{NonwbsActivityListDC.listSize}"));
             String[][] filters = { { "allName", "5", "A1" }, { "wbsName", "2", "A1" }, { "risksName", "1", "A4" },
@@ -59,7 +52,7 @@ class ActivityTest {
 
     @Test
     void j25ActivityDetailsInSectionsWithResourcesForWbs() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{Springboard.gotoActivities()}");
             app.eval("#{applicationScope.activityId = 'A1'}");
             assertEquals("navigate: showActivityDetails\n", app.eval("#{ActivityDetailsDC.goToActivityDetails()}"));
@@ -79,7 +72,7 @@ class ActivityTest {
 
     @Test
     void j26ActivityDetailFlatViewAlsoFromAProject() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A1'}");
             assertEquals("navigate: showActivityDetail\n", app.eval("#{ActivityDetail.goToActDetail()}"));
             assertEquals("Design data model In progress 160h 1.1 Ana Lopez", app.value("#{ActivityDetail.activityName} #{ActivityDetail.activityStatus} #{ActivityDetail.plannedEffort} #{ActivityDetail.wbsCode} #{ActivityDetail.assignedTo}"));
@@ -92,7 +85,7 @@ class ActivityTest {
 
     @Test
     void j27NonWbsIssueAndRiskDetailsAlsoFromAProject() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A3'}");
             assertEquals("navigate: showNonwbsActivityDetailOld\n", app.eval("#{NonwbsActivityDetail.goToNonwbsActDetail()}"));
             assertEquals("Login fails on tablets Critical /images/issues135.png", app.value("#{NonwbsActivityDetail.activityName} #{NonwbsActivityDetail.severity} #{NonwbsActivityDetail.iconActivityPath}"));
@@ -105,7 +98,7 @@ class ActivityTest {
 
     @Test
     void j28SwitchDetailTabs() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A1'}");
             app.eval("#{ActivityDetail.goToActDetail()}");
             app.eval("#{ManagedBean.ActivityTabChangeEvent(ValueChangeEvent('Details', 'Dates'))}");
@@ -122,7 +115,7 @@ class ActivityTest {
 
     @Test
     void j29CompleteAnActivityWithADateOrWithoutOne() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A1'}");
             app.eval("#{ActivityDetailsDC.goToActivityDetails()}");
             app.eval("#{ActivityDetailsDC.completeDate = ActivityDetailsDC.completeDate}");
@@ -163,7 +156,7 @@ class ActivityTest {
 
     @Test
     void completingAnAlreadyCompletedActivityShowsTheServersMessage() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A6'}");
             app.eval("#{ActivityDetailsDC.goToActivityDetails()}");
             assertEquals("javascript: window.alert('Activity ACT-1003 is already completed.');\n", app.eval("#{ActivityDetailsDC.completeActivity()}"));
@@ -174,7 +167,7 @@ class ActivityTest {
 
     @Test
     void aNonWbsDetailAsksForNoResources() throws Exception {
-        try (App app = home()) {
+        try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A5'}");
             String served = app.server.log();
             app.eval("#{ActivityDetailsDC.goToActivityDetails()}");

@@ -40,6 +40,14 @@ class App implements AutoCloseable {
         return server.data;
     }
 
+    /** Signed in and at home, with the consent given: the start of most jobs. */
+    static App home(String... settings) throws Exception {
+        App app = new App().acceptConsent();
+        app.start(settings);
+        app.setUp();
+        return app;
+    }
+
     App acceptConsent() {
         data().getJSONObject("consent").getJSONArray("acceptedBy").put(USER);
         return this;

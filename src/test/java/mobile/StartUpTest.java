@@ -137,9 +137,7 @@ class StartUpTest {
 
     @Test
     void j6HomeShowsTheUserLabelsFeaturesAndCounts() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            app.start();
-            app.setUp();
+        try (App app = App.home()) {
             assertEquals("Jane Smith", app.value("#{Springboard.username}"));
             assertEquals("/images/users/jsmith.png", app.value("#{Springboard.userpic}"));
             assertEquals("Home", app.value("#{Springboard.homeName}"));
@@ -154,9 +152,7 @@ class StartUpTest {
 
     @Test
     void j7MoveAroundPrintsTheNavigationAndTracksTheFeature() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            app.start();
-            app.setUp();
+        try (App app = App.home()) {
             String[][] moves = { { "gotoDashboards", "feature: dashboard\n", "dashboard" },
                                  { "gotoTimesheets", "feature: timesheet\n", "timesheet" },
                                  { "gotoActivities", "feature: activity_151\n", "activity_151" },
@@ -177,9 +173,7 @@ class StartUpTest {
 
     @Test
     void j8MenuButtonGoesHomeOrTogglesTheSpringboardUnlessLocked() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            app.start();
-            app.setUp();
+        try (App app = App.home()) {
             assertEquals("feature: home_172\n", app.eval("#{ManagedBean.showSpringboard(null)}"));
             assertEquals("springboard: shown\n", app.eval("#{utils.showSpringBoard()}"));
             app.data().put("version", "17.1");
@@ -197,9 +191,7 @@ class StartUpTest {
 
     @Test
     void j9SignOutClearsTheSessionAndTheNextSignInPrimesAfresh() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            app.start();
-            app.setUp();
+        try (App app = App.home()) {
             app.eval("#{applicationScope.activitiesFilter = 'Risks'}");
             assertEquals("logout\n", app.eval("#{Springboard.dologout()}"));
             assertEquals("", app.value("#{utils.menuName}"));
@@ -214,9 +206,7 @@ class StartUpTest {
 
     @Test
     void j10LabelsFollowTheServersLanguage() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            app.start();
-            app.setUp();
+        try (App app = App.home()) {
             assertEquals("Home", app.value("#{Springboard.homeName}"));
             assertEquals("reset: timesheet\n", app.eval("#{utils.togglei18N()}"));
             assertTrue(app.eval("#{Springboard.prime()}").contains("reset: springboard\n"));
@@ -228,9 +218,7 @@ class StartUpTest {
 
     @Test
     void j11UpdateRequiredAndTheStoreOfTheDevice() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            app.start();
-            app.setUp();
+        try (App app = App.home()) {
             assertEquals("javascript: showUpdateRequired(_popShowId)\n", app.eval("#{ManagedBean.showUpdateRequired(null)}"));
             assertTrue(app.eval("#{ManagedBean.goToStore(null)}").startsWith("javascript: window.open('https://itunes.apple.com/"));
             app.restart("maf.os=Android");
@@ -240,9 +228,7 @@ class StartUpTest {
 
     @Test
     void aWrongPasswordGivesEmptyResults() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            app.start("maf.password=wrong");
-            app.setUp();
+        try (App app = App.home("maf.password=wrong")) {
             assertEquals("", app.value("#{utils.menuName}"));
             assertEquals("null", app.value("#{Springboard.username}"));
             assertFalse(app.server.log().contains("user " + App.USER));
@@ -251,9 +237,7 @@ class StartUpTest {
 
     @Test
     void anUnreachableNetworkMakesNoRequest() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            app.start("maf.network=NotReachable");
-            app.setUp();
+        try (App app = App.home("maf.network=NotReachable")) {
             assertEquals("null", app.value("#{Springboard.username}"));
             assertEquals("", app.server.log());
         }

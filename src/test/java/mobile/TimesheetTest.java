@@ -9,9 +9,7 @@ import org.junit.jupiter.api.Test;
 class TimesheetTest {
     /** Signed in, at home, then in the timesheet feature. */
     private static App timesheets() throws Exception {
-        App app = new App().acceptConsent();
-        app.start();
-        app.setUp();
+        App app = App.home();
         app.eval("#{Springboard.gotoTimesheets()}");
         return app;
     }

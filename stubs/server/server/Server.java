@@ -20,10 +20,15 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -187,9 +192,8 @@ public class Server {
                 acceptedBy.put(user.getString("login"));
             break;
         case "toggle_i18n":
-            JSONArray languages = new JSONArray(data.getJSONObject("labels").keySet().stream().sorted().toArray());
-            int next = (languages.toList().indexOf(data.getString("language")) + 1) % languages.length();
-            data.put("language", languages.getString(next));
+            List<String> languages = new ArrayList<>(new TreeSet<>(data.getJSONObject("labels").keySet()));
+            data.put("language", languages.get((languages.indexOf(data.getString("language")) + 1) % languages.size()));
             break;
         case "ta_list":
             for (JSONObject ts : awaiting(user)) {
@@ -244,6 +248,7 @@ public class Server {
             if (ts == null)
                 return reply.fail("Timesheet " + request.getJSONObject(0).optString("timesheet_id") + " is not awaiting your approval.");
             JSONArray items = request.getJSONObject(1).getJSONArray("line_items");
+            // The first pass checks that every line is open, the second decides them.
             for (int pass = 0; pass < 2; pass++) {
                 for (Object o : items) {
                     JSONObject item = (JSONObject) o;
@@ -258,7 +263,7 @@ public class Server {
                 ts.put("status", hours(ts.getJSONArray("sections"), "Approved")[2] > 0 ? "Approved" : "Rejected");
             break;
         case "dashboard_list":
-            java.util.Set<String> categories = new java.util.LinkedHashSet<>();
+            Set<String> categories = new LinkedHashSet<>();
             for (Object o : data.getJSONArray("dashboards")) {
                 JSONObject dashboard = (JSONObject) o;
                 reply.row(new JSONObject().put("id", dashboard.getString("id")).put("dbtype", dashboard.getString("dbtype"))
@@ -466,8 +471,8 @@ public class Server {
     }
 
     /** A project's items of a type (WBS, issue, risk or a user-defined type id), all or only the overdue ones. */
-    private java.util.List<JSONObject> projectItems(JSONObject p, String type, boolean onlyOverdue) {
-        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+    private List<JSONObject> projectItems(JSONObject p, String type, boolean onlyOverdue) {
+        List<JSONObject> list = new ArrayList<>();
         for (Object o : data.getJSONArray("activities")) {
             JSONObject a = (JSONObject) o;
             if (a.getString("projectId").equals(p.getString("Id")) &&
@@ -495,8 +500,8 @@ public class Server {
     }
 
     /** The user's open activities of a type: WBS, risk, issue, uda (any other type) or null (all). */
-    private java.util.List<JSONObject> openActivities(JSONObject user, String type) {
-        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+    private List<JSONObject> openActivities(JSONObject user, String type) {
+        List<JSONObject> list = new ArrayList<>();
         for (Object o : data.getJSONArray("activities")) {
             JSONObject a = (JSONObject) o;
             String icon = a.getString("iconActivityTypeName");
@@ -580,8 +585,8 @@ public class Server {
     }
 
     /** The user's timesheets awaiting approval: submitted, with a line still open. */
-    private java.util.List<JSONObject> awaiting(JSONObject user) {
-        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+    private List<JSONObject> awaiting(JSONObject user) {
+        List<JSONObject> list = new ArrayList<>();
         for (Object o : data.getJSONArray("timesheets")) {
             JSONObject ts = (JSONObject) o;
             if (ts.getString("approver").equals(user.getString("login")) && ts.getString("status").equals("Submitted"))

@@ -25,6 +25,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -202,8 +203,8 @@ public class Server {
                                                  "startDate", "endDate", "profilePic", "lrtId" })
                     row.put(key, ts.getString(key));
                 double[] hours = hours(ts.getJSONArray("sections"), null);
-                row.put("totalHours", String.format("%.2f", hours[0]));
-                row.put("overtimeHours", String.format("%.2f", hours[1]));
+                row.put("totalHours", String.format(Locale.ROOT, "%.2f", hours[0]));
+                row.put("overtimeHours", String.format(Locale.ROOT, "%.2f", hours[1]));
                 reply.row(row);
             }
             break;
@@ -488,7 +489,7 @@ public class Server {
     }
 
     private String money(double amount) {
-        return data.getString("currency") + String.format("%,.2f", amount);
+        return data.getString("currency") + String.format(Locale.ROOT, "%,.2f", amount);
     }
 
     /** The user's activity with that id, open or completed, or null. */
@@ -632,7 +633,7 @@ public class Server {
                                          double overtime, String columnType) {
         return new JSONObject().put("timesheetId", ts.getString("timesheetId")).put("sectionId", section.getString("sectionId"))
                                .put("lineNumber", lineNumber).put("lineItemName", name).put("totalHours", hours)
-                               .put("overtimeHours", String.format("%.2f", overtime)).put("columnType", columnType);
+                               .put("overtimeHours", String.format(Locale.ROOT, "%.2f", overtime)).put("columnType", columnType);
     }
 
     /** The labels of the current language. */
@@ -648,7 +649,7 @@ public class Server {
     private String md5() {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(labels().toString().getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
+            return String.format(Locale.ROOT, "%032x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -453,10 +453,10 @@ public class Server {
     }
 
     private JSONObject project(JSONObject activity) {
-        for (Object o : data.getJSONArray("projects"))
-            if (((JSONObject) o).getString("Id").equals(activity.getString("projectId")))
-                return (JSONObject) o;
-        throw new IllegalStateException("no project " + activity.getString("projectId"));
+        JSONObject project = projectById(activity.getString("projectId"));
+        if (project == null)
+            throw new IllegalStateException("no project " + activity.getString("projectId"));
+        return project;
     }
 
     private JSONObject projectById(String id) {
@@ -535,8 +535,9 @@ public class Server {
         for (String key : new String[] { "activityId", "activityNumber", "activityName", "severity", "priority", "percentComplete",
                                          "lrtId", "iconActivityTypeName" })
             row.put(key, a.getString(key));
-        return row.put("activityStatus", a.getString("status")).put("projectName", project(a).getString("Name"))
-                  .put("projectNumber", project(a).getString("number"))
+        JSONObject project = project(a);
+        return row.put("activityStatus", a.getString("status")).put("projectName", project.getString("Name"))
+                  .put("projectNumber", project.getString("number"))
                   .put("plannedCompletionDate", display(a.getString("plannedCompletionDate")))
                   .put("actualCompletionDate", display(a.getString("actualCompletionDate")))
                   .put("dueStatus", detailLabel(completed ? "completedStatus" : late ? "overdueStatus" : "onTimeStatus"))

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server (stubs/server): a small HTTP server on 127.0.0.1 that serves what the
- * app calls (shared/server-contract.md), computed from the data of seed.json beside it, which it
- * changes as the app approves, completes and accepts. Start: java server.Server PORT [SEED-FILE].
+ * app calls, computed from the data of seed.json beside it, which it changes as the app approves,
+ * completes and accepts. Start: java server.Server PORT [SEED-FILE].
  */
 package server;
 
@@ -492,11 +492,14 @@ public class Server {
         return data.getString("currency") + String.format(Locale.ROOT, "%,.2f", amount);
     }
 
-    /** The user's activity with that id, open or completed, or null. */
+    /** The activity with that id, open or completed, that the user owns or whose project has the user as a member, or null. */
     private JSONObject activity(JSONObject user, String id) {
-        for (Object o : data.getJSONArray("activities"))
-            if (((JSONObject) o).getString("activityId").equals(id) && ((JSONObject) o).getString("owner").equals(user.getString("login")))
-                return (JSONObject) o;
+        for (Object o : data.getJSONArray("activities")) {
+            JSONObject a = (JSONObject) o;
+            if (a.getString("activityId").equals(id) && (a.getString("owner").equals(user.getString("login")) ||
+                project(a).getJSONArray("members").toList().contains(user.getString("login"))))
+                return a;
+        }
         return null;
     }
 

@@ -80,6 +80,9 @@ class ActivityTest {
             app.eval("#{applicationScope.activityId = 'A2'}");
             assertEquals("navigate: showProjectActivityDetail\n", app.eval("#{ActivityDetail.goToProjectActDetail()}"));
             assertEquals("Build sync service 01/29/2027", app.value("#{ActivityDetail.activityName} #{ActivityDetail.plannedCompletionDate}"));
+            app.eval("#{applicationScope.activityId = 'A7'}");
+            app.eval("#{ActivityDetail.goToProjectActDetail()}");
+            assertEquals("Cable plan ACT-1004 In progress", app.value("#{ActivityDetail.activityName} #{ActivityDetail.activityNumber} #{ActivityDetail.activityStatus}"));
         }
     }
 
@@ -93,6 +96,9 @@ class ActivityTest {
             app.eval("#{applicationScope.activityId = 'A4'}");
             assertEquals("navigate: showProjectActivityDetail\n", app.eval("#{NonwbsActivityDetail.goToProjectActDetail()}"));
             assertEquals("Vendor delivery delay /images/flag135.png", app.value("#{NonwbsActivityDetail.activityName} #{NonwbsActivityDetail.iconActivityPath}"));
+            app.eval("#{applicationScope.activityId = 'A8'}");
+            app.eval("#{NonwbsActivityDetail.goToProjectActDetail()}");
+            assertEquals("Budget overrun ISS-2002 Open", app.value("#{NonwbsActivityDetail.activityName} #{NonwbsActivityDetail.activityNumber} #{NonwbsActivityDetail.activityStatus}"));
         }
     }
 

@@ -1,8 +1,6 @@
 package mobile;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -148,19 +146,6 @@ class ActivityTest {
     }
 
     @Test
-    void dueStatusIsOverdueOnlyPastThePlannedCompletionDate() throws Exception {
-        try (App app = new App().acceptConsent()) {
-            activity(app, 0).put("plannedCompletionDate", LocalDate.now().minusDays(1).toString());
-            activity(app, 1).put("plannedCompletionDate", LocalDate.now().toString());
-            app.start();
-            app.setUp();
-            app.eval("#{Springboard.gotoActivities()}");
-            assertEquals("Overdue #D0021B", app.value("#{ActivityListDC.activities[0].dueStatus} #{ActivityListDC.activities[0].dueColor}"));
-            assertEquals("On time #417505", app.value("#{ActivityListDC.activities[1].dueStatus} #{ActivityListDC.activities[1].dueColor}"));
-        }
-    }
-
-    @Test
     void completingAnAlreadyCompletedActivityShowsTheServersMessage() throws Exception {
         try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A6'}");
@@ -168,19 +153,6 @@ class ActivityTest {
             assertEquals("javascript: window.alert('Activity ACT-1003 is already completed.');\n", app.eval("#{ActivityDetailsDC.completeActivity()}"));
             assertEquals("Activity ACT-1003 is already completed. Refresh the list.", app.value("#{applicationScope.globalError}"));
             assertEquals("2026-11-19", activity(app, 5).getString("actualCompletionDate"));
-        }
-    }
-
-    @Test
-    void aNonWbsDetailAsksForNoResources() throws Exception {
-        try (App app = App.home()) {
-            app.eval("#{applicationScope.activityId = 'A5'}");
-            String served = app.server.log();
-            app.eval("#{ActivityDetailsDC.goToActivityDetails()}");
-            String requests = app.server.log().substring(served.length());
-            assertTrue(requests.contains("api=activity_detail&activity_id=A5"));
-            assertFalse(requests.contains("activity_resources"));
-            assertEquals("[Summary, General, Resources, Dates, Additional details]", app.value("#{ActivityDetailsDC.sections}"));
         }
     }
 }

@@ -23,12 +23,12 @@ class DashboardTest {
             assertEquals("My Dashboards", app.value("#{DashboardDC.dbcategroies[0]}"));
             assertEquals("2 My work My approvals", app.value("#{DashboardDC.dashboards.stream().count()} #{DashboardDC.dashboards[0].desc} #{DashboardDC.dashboards[1].desc}"));
             app.eval("#{ManagedBean.DashboardCategoryChangeValueHasValueChangeEvent(ValueChangeEvent(null, '1'))}");
-            String category = app.value("#{applicationScope.dbcategory}");
-            assertEquals(app.value("#{DashboardDC.dbcategroies[1]}"), app.data().getJSONObject("dashboardCategories").getJSONObject(category).getString("en"));
-            assertEquals(category, app.value("#{DashboardDC.dashboards[0].dbtype}"));
-            app.data().getJSONArray("dashboards").getJSONObject(3).put("dbtype", category);
+            assertEquals("portfolio-dboard", app.value("#{applicationScope.dbcategory}"));
+            assertEquals("Portfolio", app.value("#{DashboardDC.dbcategroies[1]}"));
+            assertEquals("1 Portfolio health", app.value("#{DashboardDC.dashboards.stream().count()} #{DashboardDC.dashboards[0].desc}"));
+            app.data().getJSONArray("dashboards").getJSONObject(3).put("dbtype", "portfolio-dboard");
             app.eval("#{DashboardDC.refreshDashboardsDbCategories()}");
-            assertEquals(category.equals("finance-dboard") ? "1" : "2", app.value("#{DashboardDC.dashboards.stream().count()}"));
+            assertEquals("2 Portfolio health Spend", app.value("#{DashboardDC.dashboards.stream().count()} #{DashboardDC.dashboards[0].desc} #{DashboardDC.dashboards[1].desc}"));
             assertEquals("Dashboards", app.value("#{DashboardDC.dashboardsName}"));
         }
     }

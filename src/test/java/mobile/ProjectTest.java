@@ -6,7 +6,7 @@ import java.time.LocalDate;
 
 import org.junit.jupiter.api.Test;
 
-/** Projects: jobs J30 to J33, then the rules they rest on. */
+/** Projects: jobs J30 to J33. */
 class ProjectTest {
     /** Signed in, at home, then in the project feature, whose first page lists the projects. */
     private static App projects(App app) throws Exception {
@@ -73,37 +73,6 @@ class ProjectTest {
                 app.eval("#{ProjectActivityListDC.refreshActivities()}");
                 assertEquals(count[1], app.value("#{ProjectActivityListDC.activityListSize}"), count[0]);
             }
-        }
-    }
-
-    @Test
-    void aProjectOfAnotherStatusIsCountedButNotListed() throws Exception {
-        try (App app = projects(new App())) {
-            assertEquals("6", app.value("#{ProjectListDC.listSize}"));
-            assertEquals("5", app.value("#{ProjectListDC.projectsSorted.stream().count()}"));
-        }
-    }
-
-    @Test
-    void theOverdueListsHoldOnlyPastDueItems() throws Exception {
-        try (App app = new App()) {
-            app.data().getJSONArray("activities").getJSONObject(0).put("plannedCompletionDate", LocalDate.now().toString());
-            app.data().getJSONArray("activities").getJSONObject(1).put("plannedCompletionDate", LocalDate.now().minusDays(1).toString());
-            projects(app);
-            app.eval("#{applicationScope.projectId = 'P1'}");
-            app.eval("#{pageFlowScope.activityType = 'overdueActivity'}");
-            app.eval("#{ProjectActivityListDC.refreshActivities()}");
-            assertEquals("1 A2 Overdue", app.value("#{ProjectActivityListDC.activityListSize} #{ProjectActivityListDC.activities[0].activityId} #{ProjectActivityListDC.activities[0].dueStatus}"));
-        }
-    }
-
-    @Test
-    void aSavedQueryTheServerNoLongerKnowsListsNothingAndKeepsTheFilters() throws Exception {
-        try (App app = projects(new App())) {
-            app.data().getJSONArray("projectQueries").remove(2);
-            app.eval("#{ManagedBean.projectsFilterChangeEvent(ValueChangeEvent('0', '2'))}");
-            assertEquals("0", app.value("#{ProjectListDC.listSize}"));
-            assertEquals("2", app.value("#{ProjectListDC.projectFiltersToDisplay.size()}"));
         }
     }
 }

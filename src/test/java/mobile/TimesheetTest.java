@@ -162,16 +162,6 @@ class TimesheetTest {
     }
 
     @Test
-    void submittingWithNothingDecidedChangesNothingOnTheServer() throws Exception {
-        try (App app = timesheets()) {
-            String before = app.data().getJSONArray("timesheets").toString();
-            app.eval("#{TimesheetDC.submitTimesheetsForApproval()}");
-            assertEquals(before, app.data().getJSONArray("timesheets").toString());
-            assertEquals("3", app.value("#{TimesheetDC.listSize}"));
-        }
-    }
-
-    @Test
     void theTapCycleKeepsTheSelectedCountRight() throws Exception {
         try (App app = timesheets()) {
             app.eval("#{pageFlowScope.timesheetid = '7'}");

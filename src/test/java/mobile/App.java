@@ -95,7 +95,7 @@ class App implements AutoCloseable {
     private String shown(String before) {
         StringBuilder shown = new StringBuilder();
         for (String line : output().substring(before.length()).split("\n"))
-            if (line.matches("(feature|reset|navigate|javascript|springboard|preferences|email|sms|error): .*|logout"))
+            if (line.matches("(login|feature|reset|navigate|javascript|springboard|preferences|email|sms|error): .*|logout"))
                 shown.append(line).append('\n');
         return shown.toString();
     }

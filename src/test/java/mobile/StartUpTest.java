@@ -76,6 +76,7 @@ class StartUpTest {
             app.eval("#{Priming.resetCalled()}");
             assertTrue(app.eval("#{Priming.getPrime()}").endsWith("feature: prime\n"));
             assertEquals("true", app.value("#{applicationScope.loadPrime}"));
+            assertEquals("No feature is enabled for your account. Please contact your administrator.", app.value("#{Priming.message}"));
             app.data().put("version", "19.12");
             app.eval("#{Priming.resetCalled()}");
             assertTrue(app.eval("#{Priming.getPrime()}").endsWith("feature: home_172\n"));
@@ -197,9 +198,8 @@ class StartUpTest {
             assertEquals("", app.value("#{utils.menuName}"));
             assertEquals("false", app.value("#{applicationScope.PrimingCalled}"));
             assertEquals("null", app.value("#{applicationScope.activitiesFilter}"));
-            app.eval("#{Springboard.prime()}");
-            assertTrue(app.server.log().endsWith("user -\n"));
-            assertTrue(app.restart().endsWith("feature: home_172\n"));
+            assertEquals("login: jsmith\nfeature: timesheet\nreset: springboard\n", app.eval("#{Springboard.gotoTimesheets()}"));
+            assertEquals("3", app.value("#{TimesheetDC.listSize}"));
             assertEquals("Menu", app.value("#{utils.menuName}"));
         }
     }
@@ -211,7 +211,6 @@ class StartUpTest {
             assertEquals("reset: timesheet\n", app.eval("#{utils.togglei18N()}"));
             assertTrue(app.eval("#{Springboard.prime()}").contains("reset: springboard\n"));
             assertEquals("Retour", app.value("#{utils.backName}"));
-            app.eval("#{Springboard.prime()}");
             assertEquals("Accueil", app.value("#{Springboard.homeName}"));
         }
     }

@@ -99,10 +99,10 @@ public class Container {
         if (stored.exists())
             merge(preferences, new org.json.JSONObject(Files.readString(stored.toPath())).toMap());
         new File(dataFolder(), "logs").mkdirs();
-        teeDeviceLog();
         context = new StandardELContext(factory);
         context.addELResolver(new Names());
         context.getImportHandler().importPackage("oracle.adfmf.amx.event");
+        teeDeviceLog();
         listener = (LifeCycleListener) Class.forName(descriptor.getProperty("lifecycle")).getDeclaredConstructor().newInstance();
         listener.start();
         carryOut();
@@ -151,8 +151,16 @@ public class Container {
             throw new IllegalArgumentException("no feature " + featureId);
     }
 
-    /** Switches to the feature; one that opens anew runs the EL its first page runs. */
+    /**
+     * Switches to the feature; one that opens anew runs the EL its first page runs. After a logout,
+     * the user signs in again first, with the container's settings, as on the device's login page.
+     */
     public static void open(String featureId) {
+        if (user == null && setting("maf.user", null) != null) {
+            user = setting("maf.user", null);
+            password = setting("maf.password", null);
+            console.println("login: " + user);
+        }
         console.println("feature: " + featureId);
         currentFeature = featureId;
         String el = descriptor.getProperty("feature." + featureId);
@@ -160,9 +168,14 @@ public class Container {
             value(el).getValue(context);
     }
 
-    /** Drops the feature's beans, so that its next use creates them anew. */
+    /**
+     * Drops the feature's beans, those made in it and those the descriptor names as its own too
+     * (bean.NAME.feature), so that their next use creates them anew. An application-scoped bean
+     * (bean.NAME.scope=application) outlives every reset.
+     */
     public static void reset(String featureId, boolean goToFeature) {
-        beans.keySet().removeIf(name -> beanFeatures.get(name).equals(featureId));
+        beans.keySet().removeIf(name -> !"application".equals(descriptor.getProperty("bean." + name + ".scope")) &&
+            (beanFeatures.get(name).equals(featureId) || featureId.equals(descriptor.getProperty("bean." + name + ".feature"))));
         openFeatures.remove(featureId);
         if (goToFeature)
             open(featureId);
@@ -218,10 +231,8 @@ public class Container {
 
     /** The device log that AppCache.getLogFile() names gets what the app prints, as on the device. */
     private static void teeDeviceLog() {
-        File log = os().equalsIgnoreCase("ios") ? new File(dataFolder(), "logs/application.log")
-                                                : new File("/sdcard/EnterpriseTrack.txt");
         try {
-            OutputStream file = new FileOutputStream(log, true);
+            OutputStream file = new FileOutputStream(application.AppCache.getLogFile(), true);
             deviceLog = file;
             System.setOut(new PrintStream(new OutputStream() {
                 public void write(int b) throws IOException {

@@ -61,7 +61,7 @@ public class AdfmfJavaUtilities {
         Container.connection(connectionName).put(property, value);
     }
 
-    /** Drops the signed-in user's credentials for the rest of the run. */
+    /** Drops the signed-in user's credentials until the next feature opens (Container.open). */
     public static void logout() {
         Container.user = null;
         Container.password = null;

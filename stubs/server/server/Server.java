@@ -183,9 +183,11 @@ public class Server {
         case "user_consent":
             JSONObject consent = data.getJSONObject("consent");
             for (String key : new String[] { "agreeText", "saveText", "saveMessage", "cancelMessage", "webConsentError" })
-                reply.kv(key, consent.getString(key));
+                if (consent.has(key))
+                    reply.kv(key, consent.getString(key));
             boolean accepted = consent.getJSONArray("acceptedBy").toList().contains(user.getString("login"));
-            reply.kv("userConsentNotice", accepted ? "" : consent.getString("userConsentNotice"));
+            if (consent.has("userConsentNotice"))
+                reply.kv("userConsentNotice", accepted ? "" : consent.getString("userConsentNotice"));
             break;
         case "accept_user_consent":
             JSONArray acceptedBy = data.getJSONObject("consent").getJSONArray("acceptedBy");

@@ -339,6 +339,8 @@ public class Versions {
         globalFeatureMap.put(ET_VERSION_173, FEATURE_LIST_173);
         globalFeatureMap.put(ET_VERSION_181, FEATURE_LIST_181);
         globalFeatureMap.put(ET_VERSION_182, FEATURE_LIST_182);
+        // 18.3 adds no feature to 18.2.
+        globalFeatureMap.put(ET_VERSION_183, FEATURE_LIST_182);
         globalFeatureMap.put(ET_VERSION_184, FEATURE_LIST_184);
         // 17.3.2 is put after 18.4, but lookup is by key, so put order has no effect.
         globalFeatureMap.put(ET_VERSION_1732, FEATURE_LIST_1732);
@@ -415,8 +417,8 @@ public class Versions {
      */
     public boolean isFeatureEnabled(String f) {
         // Builds a list view over the array on each call. The lookup is a linear, case-sensitive
-        // equals scan.
-        return Arrays.asList(versionFeatureMap).contains(f);
+        // equals scan. A version missing from the map has no feature set, so nothing is enabled.
+        return versionFeatureMap != null && Arrays.asList(versionFeatureMap).contains(f);
     }
 
     public void addPropertyChangeListener(PropertyChangeListener l) {

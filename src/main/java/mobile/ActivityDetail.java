@@ -323,7 +323,7 @@ public class ActivityDetail implements JSONEntity{
                               jo.getString("laborExpenseType"), jo.getString("createdBy"), jo.getString("createdDate"),
                               jo.getString("lastModifiedBy"), jo.getString("lastModifiedDate"), jo.getString("durationCompleteType"),
                               jo.getString("effortCompleteType"), jo.getString("physicalCompleteType"), jo.getString("percentCompleteType"),
-                              jo.getString("resourceCount"), jo.getString("documentCount"), jo.getString("depedencyCount"),
+                              jo.getString("resourceCount"), jo.getString("documentCount"), jo.getString("dependencyCount"),
                               jo.getString("activityCloseButtonName"), jo.getString("OK"), jo.getString("activityType"), jo.getString("activityDateConfigurableFlg"),
                               jo.getString("confirmMsg"), jo.getString("completedMsg"));
             return activity;
@@ -1061,7 +1061,7 @@ public class ActivityDetail implements JSONEntity{
         else
             this.completeActivityName="";          
 
-        propertyChangeSupport.firePropertyChange("completeActivityName", oldCompleteActivityName, completeActivityName);
+        propertyChangeSupport.firePropertyChange("completeActivityName", oldCompleteActivityName, this.completeActivityName);
     }
 
     public String getCompleteActivityName() {

@@ -424,9 +424,9 @@ public class ActivityDetailsDC {
             String errorMessage = kv.get("errorMessage") != null ? kv.get("errorMessage").toString() : "";
             if(!errorMessage.isEmpty()){
                 // Keeps the text up to and including the first period, so "Date invalid. Try
-                // later" becomes "Date invalid.". With no period, indexOf gives -1 and the result
-                // is an empty string.
-                errorMessage = errorMessage.substring(0,errorMessage.indexOf(".")+1);
+                // later" becomes "Date invalid.". A message with no period is kept whole.
+                if(errorMessage.indexOf(".") >= 0)
+                    errorMessage = errorMessage.substring(0,errorMessage.indexOf(".")+1);
                 // Escape the message so it cannot break out of the JavaScript string literal
                 String jsMessage = errorMessage.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
                 AdfmfContainerUtilities.invokeContainerJavaScriptFunction(AdfmfJavaUtilities.getFeatureId(), "function(){window.alert('" + jsMessage + "');}", new Object[] {});
@@ -444,7 +444,7 @@ public class ActivityDetailsDC {
     }
     
     /**
-     * Stores "" for null, but the event carries the value as passed, which may be null.
+     * Stores "" for null, and the event carries the stored value.
      */
     public void setCompleteActivityName(String completeActivityName) {
         String oldCompleteActivityName = this.completeActivityName;
@@ -454,7 +454,7 @@ public class ActivityDetailsDC {
         else{
             this.completeActivityName = "";
         }
-        propertyChangeSupport.firePropertyChange("completeActivityName", oldCompleteActivityName, completeActivityName);
+        propertyChangeSupport.firePropertyChange("completeActivityName", oldCompleteActivityName, this.completeActivityName);
     }
 
     public String getCompleteActivityName() {

@@ -254,7 +254,7 @@ public class DashboardDC {
               hashdbcategroies.put(d.getDbtype(), "");
           }
       }
-      if(dashboards.isEmpty()) {
+      if(dashboards == null || dashboards.isEmpty()) {
           // The flag is stored as the string "true" or "false", not as a Boolean.
           AdfmfJavaUtilities.setELValue("#{applicationScope.loadDashboards}","false");
       } else {
@@ -271,7 +271,7 @@ public class DashboardDC {
       dashboards = new ArrayList();
       kv = new HashMap();
       dashboards = new utils().getList("?api=" + "dashboard_list", new Dashboard(), kv);
-      if(dashboards.isEmpty()) {
+      if(dashboards == null || dashboards.isEmpty()) {
           AdfmfJavaUtilities.setELValue("#{applicationScope.loadDashboards}","false");
       } else {
           AdfmfJavaUtilities.setELValue("#{applicationScope.loadDashboards}","true");

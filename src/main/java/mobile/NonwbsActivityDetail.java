@@ -528,7 +528,7 @@ public class NonwbsActivityDetail implements JSONEntity {
                                              jo.getString("percentCompleteType"),
                                              jo.getString("resourceCount"),
                                              jo.getString("documentCount"),
-                                             jo.getString("depedencyCount"),
+                                             jo.getString("dependencyCount"),
                                              jo.getString("activityCloseButtonName"),
                                              jo.getString("OK"),
                                              jo.getString("activityType"),
@@ -542,7 +542,7 @@ public class NonwbsActivityDetail implements JSONEntity {
                                              jo.getString("customName"),
                                              jo.getString("priorityName"),
                                              jo.getString("severityName"),
-                                             jo.getString("decriptionName"),
+                                             jo.getString("descriptionName"),
                                              jo.getString("ownerDisplayName"),
                                              jo.getString("assignedToDisplayName"),
                                              jo.getString("ASDDisplayName"),
@@ -641,9 +641,10 @@ public class NonwbsActivityDetail implements JSONEntity {
             if(!errorMessage.isEmpty())
             {
                 // Keeps the text up to and including the first period. "Cannot complete. Open
-                // dependencies exist" becomes "Cannot complete.". With no period, indexOf returns
-                // -1, so the substring end is 0 and the message becomes empty.
-                errorMessage = errorMessage.substring(0, errorMessage.indexOf(".")+1);
+                // dependencies exist" becomes "Cannot complete.". A message with no period is kept
+                // whole.
+                if (errorMessage.indexOf(".") >= 0)
+                    errorMessage = errorMessage.substring(0, errorMessage.indexOf(".")+1);
                 // escape the message for use inside a JavaScript string literal
                 errorMessage = errorMessage.replace("\\", "\\\\").replace("'", "\\'")
                                            .replace("\n", "\\n").replace("\r", "\\r");
@@ -1478,7 +1479,7 @@ public class NonwbsActivityDetail implements JSONEntity {
             
         propertyChangeSupport.firePropertyChange("completeActivityName",
                                                  oldCompleteActivityName,
-                                                 completeActivityName);
+                                                 this.completeActivityName);
     }
 
     public String getCompleteActivityName() {

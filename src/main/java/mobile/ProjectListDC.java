@@ -173,7 +173,10 @@ public class ProjectListDC {
             JSONEntity je = new ProjectFilter();
             for (int i = 0; i < projectFilters.length(); i++) {
                 listObj = projectFilters.getJSONObject(i);
-                projectFiltersList.add(je.jsonObjectToEntity(listObj));
+                // The parser gives null for an entry that lacks a key; such an entry is left out.
+                JSONEntity projectFilter = je.jsonObjectToEntity(listObj);
+                if (projectFilter != null)
+                    projectFiltersList.add(projectFilter);
             }
             
             // Add project filters to display object

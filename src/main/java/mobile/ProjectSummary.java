@@ -132,18 +132,12 @@ public class ProjectSummary implements JSONEntity{
         setGroup5Enabled((String)kvs.get("Group5Enabled"));
         setIssuePermission((String)kvs.get("IssuePerm"));
         setRiskPermission((String)kvs.get("RiskPerm"));
-        // Overwritten only when the key is present, so the "#595960" default survives responses
-        // that omit it.
-        if( kvs.containsKey("cpcColor") ){
-            setCpcColor((String)kvs.get("cpcColor"));
-        }
+        // A response that omits the colour gets the "#595960" default.
+        setCpcColor((String)kvs.getOrDefault("cpcColor", "#595960"));
         // setudaCountsList must run before setListOfUDA, because setListOfUDA parses the stored
-        // udaCountsList string. When KVUDAList is absent, listOfUDA keeps whatever it held before,
-        // which is null on a fresh instance.
-        if(kvs.containsKey("KVUDAList")){
-            setudaCountsList((String)kvs.get("KVUDAList"));
-            setListOfUDA();
-        }
+        // udaCountsList string. When KVUDAList is absent, listOfUDA becomes empty.
+        setudaCountsList((String)kvs.getOrDefault("KVUDAList", "[]"));
+        setListOfUDA();
     }
 
     /**

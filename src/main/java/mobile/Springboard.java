@@ -917,8 +917,8 @@ public class Springboard {
             setPhoneName((String) kvs.get("phone_name"));
             setMobileName((String) kvs.get("mobile_name"));
             setAddressName((String) kvs.get("address_name"));
-            setTaSuccessName((String) kvs.get("tssuccess_name"));
-            setTsSuccessName((String) kvs.get("tasuccess_name"));
+            setTaSuccessName((String) kvs.get("tasuccess_name"));
+            setTsSuccessName((String) kvs.get("tssuccess_name"));
             setGenericErrorName((String) kvs.get("generic_error"));
             setActivitiesNoRowsName((String) kvs.get("activity_norows_name"));
             setProjectsNoRowsName((String) kvs.get("project_norows_name"));
@@ -1085,9 +1085,8 @@ public class Springboard {
         String oldShowdashboards = this.showdashboards;
         this.showdashboards = showdashboards;
         // The preference is claimed only while empty. Once any feature has been stored there,
-        // later flags, including this one, leave it unchanged. The && stops before
-        // showdashboards.equals when the preference is already set.
-        if((AdfmfJavaUtilities.getELValue("#{preferenceScope.application.Default.defaultFeature}").equals("")) && showdashboards.equals("true") ){ 
+        // later flags, including this one, leave it unchanged.
+        if((AdfmfJavaUtilities.getELValue("#{preferenceScope.application.Default.defaultFeature}").equals("")) && "true".equals(showdashboards) ){ 
         AdfmfJavaUtilities.setELValue("#{preferenceScope.application.Default.defaultFeature}", "dashboard");
         }
         propertyChangeSupport.firePropertyChange("showdashboards", oldShowdashboards, showdashboards);
@@ -1218,13 +1217,12 @@ public class Springboard {
     }
 
     /**
-     * No null check: null is stored. The equals call on it is reached only while the
-     * default-feature preference is "".
+     * No null check: null is stored, and claims no default feature.
      */
     public void setShowtimesheets(String showtimesheets) {
         String oldShowtimesheets = this.showtimesheets;
         this.showtimesheets = showtimesheets;
-        if((AdfmfJavaUtilities.getELValue("#{preferenceScope.application.Default.defaultFeature}").equals("")) && showtimesheets.equals("true") ){ 
+        if((AdfmfJavaUtilities.getELValue("#{preferenceScope.application.Default.defaultFeature}").equals("")) && "true".equals(showtimesheets) ){ 
         AdfmfJavaUtilities.setELValue("#{preferenceScope.application.Default.defaultFeature}", "timesheet");
         }
         propertyChangeSupport.firePropertyChange("showtimesheets", oldShowtimesheets, showtimesheets);
@@ -1400,7 +1398,7 @@ public class Springboard {
     public void setShowproject161(String showproject161) {
         String oldShowproject161 = this.showproject161;
         this.showproject161 = showproject161;
-        if((AdfmfJavaUtilities.getELValue("#{preferenceScope.application.Default.defaultFeature}").equals("")) && showproject161.equals("true") ){ 
+        if((AdfmfJavaUtilities.getELValue("#{preferenceScope.application.Default.defaultFeature}").equals("")) && "true".equals(showproject161) ){ 
         AdfmfJavaUtilities.setELValue("#{preferenceScope.application.Default.defaultFeature}", "project_161");
         }
         propertyChangeSupport.firePropertyChange("showproject161", oldShowproject161, showproject161);
@@ -1417,7 +1415,7 @@ public class Springboard {
      */
     public void toggleSprinboardLock()
     {
-        if(AdfmfJavaUtilities.getELValue("#{applicationScope.sprinboardLock}").equals("true"))
+        if("true".equals(AdfmfJavaUtilities.getELValue("#{applicationScope.sprinboardLock}")))
         {
             AdfmfJavaUtilities.setELValue("#{applicationScope.sprinboardLock}","false");
         }

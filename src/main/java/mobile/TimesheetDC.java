@@ -237,7 +237,7 @@ public class TimesheetDC {
     		imageStatus = TimesheetConstants._IMAGE_APPROVAL_STATUS_REJECTED_;
     		approvalStatus = TimesheetConstants._APPROVAL_STATUS_REJECTED_;
     	}
-    	incrementStatusCount(currentStatus, status);
+    	incrementStatusCount(currentStatus, approvalStatus);
     	ts.setImage(imageStatus);
     	ts.setApprovalStatus(approvalStatus);
     }
@@ -249,6 +249,8 @@ public class TimesheetDC {
      */
     public void removeTimesheet(Timesheet ts) {
     	timesheets.remove(ts);
+    	// A decided entry that leaves the list no longer counts as selected.
+    	incrementStatusCount(ts.getApprovalStatus(), TimesheetConstants._APPROVAL_STATUS_OPEN_);
     	setListSize(timesheets.size());
     	providerChangeSupport.fireProviderRefresh("timesheets");
     }

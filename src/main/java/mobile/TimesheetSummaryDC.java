@@ -289,7 +289,7 @@ public class TimesheetSummaryDC {
         }
         // Must run before setApprovalStatus, because it compares the previous status with the new
         // one.
-        incrementStatusCount(currentStatus, status);
+        incrementStatusCount(currentStatus, approvalStatus);
         tsline.setImage(imageStatus);
         tsline.setApprovalStatus(approvalStatus);
     }

@@ -35,13 +35,13 @@ public class UserConsent {
     private void refreshUserConsent(){
         kvs = new HashMap();
         new utils().getList("?api=user_consent", new KeyValue(),kvs);
-        // An empty reply keeps the previous values. In a non-empty reply, any missing key sets its
-        // field to null.
+        // An empty reply keeps the previous values. In a non-empty reply, a missing notice or error
+        // sets its field to "" (none), and any other missing key sets its field to null.
         if (kvs.size() > 0){
-            setUserConsentNotice((String)kvs.get("userConsentNotice"));
+            setUserConsentNotice((String)kvs.getOrDefault("userConsentNotice", ""));
             setAgreeText((String)kvs.get("agreeText"));
             setSaveText((String)kvs.get("saveText"));
-            setWebConsentError((String)kvs.get("webConsentError"));
+            setWebConsentError((String)kvs.getOrDefault("webConsentError", ""));
             setSaveMessage((String)kvs.get("saveMessage"));
             setCancelMessage((String)kvs.get("cancelMessage"));
         }

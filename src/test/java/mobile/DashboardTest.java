@@ -76,6 +76,18 @@ class DashboardTest {
     }
 
     @Test
+    void aServerInUpgradeModeLeavesNoDashboards() throws Exception {
+        try (App app = dashboards(new App())) {
+            app.data().put("etmode", "upgrade");
+            assertEquals("feature: unsupportedVerion\n", app.eval("#{DashboardDC.refreshDashboards()}"));
+            assertEquals("false", app.value("#{applicationScope.loadDashboards}"));
+            app.eval("#{applicationScope.loadDashboards = 'true'}");
+            assertEquals("feature: unsupportedVerion\n", app.eval("#{DashboardDC.refreshDashboardsDbCategories()}"));
+            assertEquals("false", app.value("#{applicationScope.loadDashboards}"));
+        }
+    }
+
+    @Test
     void aCategoryNoLongerServedFallsBackToTheFirst() throws Exception {
         try (App app = dashboards(new App())) {
             app.eval("#{ManagedBean.DashboardCategoryChangeValueHasValueChangeEvent(ValueChangeEvent(null, '2'))}");

@@ -18,7 +18,9 @@ class ProjectTest {
 
     @Test
     void j30ProjectsGroupedByStatusWithTheSavedQueries() throws Exception {
-        try (App app = projects(new App())) {
+        try (App app = new App()) {
+            app.data().getJSONArray("projectQueries").put(new org.json.JSONObject().put("projectQueryId", "9").put("projectQueryDefault", "False"));
+            projects(app);
             assertEquals("P1 P2 P4 P5 P6", app.value("#{ProjectListDC.projectsSorted[0].projectId} #{ProjectListDC.projectsSorted[1].projectId} #{ProjectListDC.projectsSorted[2].projectId} #{ProjectListDC.projectsSorted[3].projectId} #{ProjectListDC.projectsSorted[4].projectId}"));
             assertEquals("Active Realized Closed Cancelled", app.value("#{ProjectListDC.projectsSorted[1].projectStatus} #{ProjectListDC.projectsSorted[2].projectStatus} #{ProjectListDC.projectsSorted[3].projectStatus} #{ProjectListDC.projectsSorted[4].projectStatus}"));
             assertEquals("Mobile rollout 03/31/2027 45 Digital workplace", app.value("#{ProjectListDC.projectsSorted[0].projectName} #{ProjectListDC.projectsSorted[0].plannedProjectCloseDate} #{ProjectListDC.projectsSorted[0].percentComplete} #{ProjectListDC.projectsSorted[0].initiative}"));

@@ -137,6 +137,17 @@ class StartUpTest {
     }
 
     @Test
+    void j5AConsentReplyWithoutNoticeOrErrorLandsHome() throws Exception {
+        try (App app = new App()) {
+            app.data().getJSONObject("consent").remove("userConsentNotice");
+            app.data().getJSONObject("consent").remove("webConsentError");
+            app.start();
+            assertTrue(app.setUp().endsWith("feature: home_172\n"));
+            assertEquals("true", app.value("#{applicationScope.loadHome}"));
+        }
+    }
+
+    @Test
     void j6HomeShowsTheUserLabelsFeaturesAndCounts() throws Exception {
         try (App app = App.home()) {
             assertEquals("Jane Smith", app.value("#{Springboard.username}"));
@@ -148,6 +159,17 @@ class StartUpTest {
             assertEquals("false", app.value("#{applicationScope.lineLevelApprovalEnabled}"));
             assertEquals("3", app.value("#{applicationScope.timesheetApprovalCount}"));
             assertEquals("5", app.value("#{applicationScope.activityCount}"));
+        }
+    }
+
+    @Test
+    void j6AFeatureFlagMissingFromTheServerClaimsNoDefaultAndTheLabelsStillLoad() throws Exception {
+        try (App app = new App().acceptConsent()) {
+            app.data().getJSONObject("features").put("showactivity171", "false").put("showactivity151", "false").remove("showtimesheet");
+            app.start();
+            app.setUp();
+            assertEquals("Home", app.value("#{Springboard.homeName}"));
+            assertEquals("dashboard", app.value("#{preferenceScope.application.Default.defaultFeature}"));
         }
     }
 

@@ -63,7 +63,9 @@ class TimesheetTest {
             assertEquals("Approved", status(app, 1));
             assertEquals("Rejected", status(app, 2));
             assertEquals("1", app.value("#{TimesheetDC.listSize}"));
+            assertEquals("0", app.value("#{TimesheetDC.statusSelectedCount}"));
             assertEquals("true", app.value("#{applicationScope.taSuccess}"));
+            assertEquals("The timesheets were submitted.", app.value("#{Springboard.taSuccessName}"));
             assertEquals("false", app.value("#{pageFlowScope.editMode}"));
         }
     }

@@ -80,7 +80,7 @@ public class ActivityDetailsDC {
         aid = (String)AdfmfJavaUtilities.getELValue("#{applicationScope.activityId}");
         // The header fields below are read from kv once this request returns, so this call must
         // come before the setters.
-        activityDetails = (List<ActivityDetails>)new utils().getList("?api=activity_detail&activity_id=" + aid, new ActivityDetails(), kv); 
+        activityDetails = new utils().getList("?api=activity_detail&activity_id=" + aid, new ActivityDetails(), kv); 
         setProjectID((String)kv.get("projectNumber"));
         setActivityName((String)kv.get("activityName"));
         setActivityNumber((String)kv.get("activityNumber"));
@@ -102,7 +102,7 @@ public class ActivityDetailsDC {
         if(iconActivityTypeName.equals(ActivityType.WBS.toString())){
             // Uses projectID, so setProjectID must run first. It shares kv with the detail
             // request, so the header values are copied out before this call can overwrite them.
-            activityResources = (List<Resource>)new utils().getList("?api=activity_resources&activity_id=" + aid + "&project_id=" + projectID, new Resource(), kv);
+            activityResources = new utils().getList("?api=activity_resources&activity_id=" + aid + "&project_id=" + projectID, new Resource(), kv);
             // Each call appends another quoted name followed by ", " to the page-flow value;
             // nothing here resets it. It needs at least one resource, otherwise get(0) throws.
             AdfmfJavaUtilities.setELValue("#{pageFlowScope.sections}", (String)AdfmfJavaUtilities.getELValue("#{pageFlowScope.sections}") + "'" + activityResources.get(0).getSectionName() + "', ");
@@ -164,13 +164,13 @@ public class ActivityDetailsDC {
      */
     public ActivityDetails[] getActivityDetails() {
         ActivityDetails[] activityDetail = null;
-        activityDetail = (ActivityDetails[]) activityDetails.toArray(new ActivityDetails[activityDetails.size()]);
+        activityDetail = activityDetails.toArray(new ActivityDetails[activityDetails.size()]);
         return activityDetail;
     }
 
     public Resource[] getActivityResources() {
         Resource[] activityResource = null;
-        activityResource = (Resource[]) activityResources.toArray(new Resource[activityResources.size()]);
+        activityResource = activityResources.toArray(new Resource[activityResources.size()]);
         return activityResource;
     }
 

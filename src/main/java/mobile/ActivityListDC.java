@@ -52,7 +52,7 @@ public class ActivityListDC {
   public ActivityList[] getActivities() {
     ActivityList[] activity = null;
     // A typed array is returned so bindings see ActivityList elements.
-    activity = (ActivityList[])(ActivityList[])activities.toArray(new ActivityList[activities.size()]);
+    activity = (ActivityList[])activities.toArray(new ActivityList[activities.size()]);
     return activity;
   }
   

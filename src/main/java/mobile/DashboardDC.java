@@ -104,7 +104,7 @@ public class DashboardDC {
     List dbcategories = new ArrayList();
     while (itr.hasNext()) 
     {
-      dbcategories.add((String)itr.next());
+      dbcategories.add(itr.next());
     }
     List oldDbcategroies = lstcategories;
     lstcategories = dbcategories;
@@ -121,7 +121,7 @@ public class DashboardDC {
     // The copy handed back swaps each raw category key for its label from kv, while lstcategories
     // keeps the raw keys; both stay in the same order, so a list index chosen in the view maps
     // back to a key in changeDashboardCategories.
-    dbcategories = (String[]) (String[])lstcategories.toArray(new String[lstcategories.size()]);
+    dbcategories = (String[])lstcategories.toArray(new String[lstcategories.size()]);
     String firstDashboard = "";
     for(int i = 0; i < dbcategories.length; i++) {
         dbcategories[i] = (String)kv.get(dbcategories[i]);
@@ -143,7 +143,7 @@ public class DashboardDC {
             AdfmfContainerUtilities.gotoFeature("timesheet");
             AdfmfJavaUtilities.setELValue("#{applicationScope.currentFeature}","timesheet");
         }
-        AdfmfJavaUtilities.setELValue("#{applicationScope.dbcategory}",(String)lstcategories.get(0));
+        AdfmfJavaUtilities.setELValue("#{applicationScope.dbcategory}",lstcategories.get(0));
         utils.invokeMethod("#{bindings.changeDashboardCategories.execute}");
     }
     // If the saved category is gone after a refresh, the selection falls back to index 0. The
@@ -219,7 +219,7 @@ public class DashboardDC {
         }
 
         dashboard =
-                (Dashboard[])(Dashboard[])db.toArray(new Dashboard[db.size()]);
+                (Dashboard[])db.toArray(new Dashboard[db.size()]);
 
     } catch (Exception e) {
         e.printStackTrace();
@@ -232,7 +232,7 @@ public class DashboardDC {
   public Component[] getComponents() {
     Component[] component = null;
     component =
-            (Component[])(Component[])components.toArray(new Component[components.size()]);
+            (Component[])components.toArray(new Component[components.size()]);
     return component;
 
   }

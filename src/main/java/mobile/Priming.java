@@ -121,7 +121,7 @@ public class Priming extends Thread {
 
                 } else {
                     try {
-                        AdfmfJavaUtilities.setELValue("#{applicationScope.noFeatureMessage}",(String)AdfmfJavaUtilities.getELValue("#{viewcontrollerBundle.NO_FEATURE_ENABLED}"));
+                        AdfmfJavaUtilities.setELValue("#{applicationScope.noFeatureMessage}",AdfmfJavaUtilities.getELValue("#{viewcontrollerBundle.NO_FEATURE_ENABLED}"));
                     }
                     catch (Exception e) {
                         System.out.println(e.getMessage());

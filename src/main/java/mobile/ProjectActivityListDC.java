@@ -121,7 +121,7 @@ public class ProjectActivityListDC {
         ProjectActivityList[] activity = null;
         // Converting to a typed array requires every element to be a ProjectActivityList. Any
         // other element type makes toArray throw ArrayStoreException.
-        activity = (ProjectActivityList[])(ProjectActivityList[])activities.toArray(new ProjectActivityList[activities.size()]);
+        activity = (ProjectActivityList[])activities.toArray(new ProjectActivityList[activities.size()]);
         return activity;
     }
 

@@ -140,7 +140,7 @@ public class ProjectListDC {
      */
     public Project[] getProjectsSorted() {
         Project[] project = null;
-        project = (Project[])projectsSorted.toArray(new Project[projectsSorted.size()]);
+        project = projectsSorted.toArray(new Project[projectsSorted.size()]);
         return project;
     }
 

@@ -810,7 +810,7 @@ public class ProjectSummary implements JSONEntity{
                 // The four KV keys must all be present in each inner array. A missing one makes
                 // toString throw NullPointerException, which the JSONException catch does not
                 // cover.
-                UDATypeCount uda = new UDATypeCount((String)kvHash.get("KVActivityTypeCount").toString(),(String)kvHash.get("KVActivityTypeODCount").toString(),(String)kvHash.get("KVActivityTypeId").toString(),(String)kvHash.get("KVActivityTypeName").toString());
+                UDATypeCount uda = new UDATypeCount(kvHash.get("KVActivityTypeCount").toString(),kvHash.get("KVActivityTypeODCount").toString(),kvHash.get("KVActivityTypeId").toString(),kvHash.get("KVActivityTypeName").toString());
                 listOfUDA.add(uda);
             }
             

@@ -40,7 +40,7 @@ public class Resource implements JSONEntity {
     public JSONEntity jsonObjectToEntity(JSONObject jo) {
         JSONEntity resource = null;
         try {
-            resource = (JSONEntity)new Resource(jo.getString("firstName"), jo.getString("lastName"), 
+            resource = new Resource(jo.getString("firstName"), jo.getString("lastName"), 
                                        jo.getString("sectionName"), 
                                        jo.getString("projectRole"), jo.getString("assignmentStatus"),
                                        jo.getString("assignmentType"));

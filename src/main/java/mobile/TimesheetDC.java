@@ -65,7 +65,7 @@ public class TimesheetDC {
      */
     public Timesheet[] getTimesheets() {
         Timesheet[] timesheet = null;
-        timesheet = (Timesheet[])(Timesheet[])timesheets.toArray(new Timesheet[timesheets.size()]);
+        timesheet = (Timesheet[])timesheets.toArray(new Timesheet[timesheets.size()]);
         return timesheet;
     }
     

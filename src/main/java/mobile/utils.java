@@ -178,7 +178,7 @@ public class utils {
      */
     private void handleServerError(ArrayServiceResponse serviceResponse, HashMap kvHash) {
         if (serviceResponse.getResponse().equals(__RESPONSE_FAIL__)) {
-            AdfmfJavaUtilities.setELValue("#{applicationScope.globalError}", (String)kvHash.get(__ERROR_MESSAGE__));
+            AdfmfJavaUtilities.setELValue("#{applicationScope.globalError}", kvHash.get(__ERROR_MESSAGE__));
         }
     }
 

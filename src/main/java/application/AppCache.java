@@ -24,8 +24,7 @@ public class AppCache {
      */
     public static void deleteVDLfile() {
         try {
-            File file = null;
-            file = new File(getLogFileFolder() + VDL_TXT);
+            File file = new File(getLogFileFolder() + VDL_TXT);
             file.delete();
         } catch (Exception ex) {
 

@@ -187,8 +187,7 @@ public class LifeCycleListenerImpl implements LifeCycleListener {
     }
     
    public static String getSettingValue(String settingkey) {
-    String retval = "";
-     retval = (String) AdfmfJavaUtilities.getELValue("#{preferenceScope.application.AccountSettings." + settingkey + "}");
+    String retval = (String) AdfmfJavaUtilities.getELValue("#{preferenceScope.application.AccountSettings." + settingkey + "}");
     // Never returns null, so callers can compare the result without a check.
     if (retval == null) retval = "";
     return retval;

@@ -14,7 +14,6 @@ import oracle.adfmf.framework.api.AdfmfJavaUtilities;
 import oracle.adfmf.java.beans.PropertyChangeListener;
 import oracle.adfmf.java.beans.PropertyChangeSupport;
 import oracle.adfmf.java.beans.ProviderChangeSupport;
-import oracle.adfmf.json.JSONObject;
 
 /**
  * Data control for the activity details page. It loads one activity's details and splits them into
@@ -70,7 +69,6 @@ public class ActivityDetailsDC {
     public void refreshActivityDetails() {
         kv = new HashMap();
         kv2 = new HashMap();
-        new JSONObject();
         sections = new ArrayList();
         activityDetails = new ArrayList<ActivityDetails>();
         activityResources = new ArrayList<Resource>();
@@ -163,15 +161,11 @@ public class ActivityDetailsDC {
      * Returns a new array on each call; changes to it do not reach the backing list.
      */
     public ActivityDetails[] getActivityDetails() {
-        ActivityDetails[] activityDetail = null;
-        activityDetail = activityDetails.toArray(new ActivityDetails[activityDetails.size()]);
-        return activityDetail;
+        return activityDetails.toArray(new ActivityDetails[activityDetails.size()]);
     }
 
     public Resource[] getActivityResources() {
-        Resource[] activityResource = null;
-        activityResource = activityResources.toArray(new Resource[activityResources.size()]);
-        return activityResource;
+        return activityResources.toArray(new Resource[activityResources.size()]);
     }
 
     public void setKv(HashMap kv) {

@@ -9,7 +9,6 @@ import oracle.adfmf.java.beans.PropertyChangeListener;
 import oracle.adfmf.java.beans.PropertyChangeSupport;
 import oracle.adfmf.java.beans.ProviderChangeListener;
 import oracle.adfmf.java.beans.ProviderChangeSupport;
-import oracle.adfmf.json.JSONObject;
 
 /**
  * Data control for the activity list. Constructing it clears messages and loads the list from the
@@ -35,7 +34,6 @@ public class ActivityListDC {
   
   public void refreshActivities() {
     kv = new HashMap();
-    JSONObject jo = new JSONObject();
     activities = new ArrayList();
     // The new ActivityList is only a prototype for parsing each JSON object. kv is a fresh map on
     // every refresh.
@@ -50,10 +48,8 @@ public class ActivityListDC {
 
  
   public ActivityList[] getActivities() {
-    ActivityList[] activity = null;
     // A typed array is returned so bindings see ActivityList elements.
-    activity = (ActivityList[])activities.toArray(new ActivityList[activities.size()]);
-    return activity;
+    return (ActivityList[])activities.toArray(new ActivityList[activities.size()]);
   }
   
   private void clearMessages() {

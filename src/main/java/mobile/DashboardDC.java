@@ -122,12 +122,8 @@ public class DashboardDC {
     // keeps the raw keys; both stay in the same order, so a list index chosen in the view maps
     // back to a key in changeDashboardCategories.
     dbcategories = (String[])lstcategories.toArray(new String[lstcategories.size()]);
-    String firstDashboard = "";
     for(int i = 0; i < dbcategories.length; i++) {
         dbcategories[i] = (String)kv.get(dbcategories[i]);
-        if(i==0) {
-            firstDashboard = dbcategories[i];
-        }
         System.out.println("db category :" + dbcategories[i]);
     }
     // A null dbSelectedCategory marks the first call in the application scope. The first category
@@ -197,7 +193,6 @@ public class DashboardDC {
           dbcategory = "userdefined-dboard";
      
         List db = new ArrayList();
-        boolean populateHash = false;
 
         // If no dashboards, return null
         if (dashboards == null) {
@@ -230,10 +225,7 @@ public class DashboardDC {
 
 
   public Component[] getComponents() {
-    Component[] component = null;
-    component =
-            (Component[])components.toArray(new Component[components.size()]);
-    return component;
+    return (Component[])components.toArray(new Component[components.size()]);
 
   }
 
@@ -370,7 +362,6 @@ public class DashboardDC {
         String newValue = (String)AdfmfJavaUtilities.getELValue("#{applicationScope.dbSelectedCategory}");
         newValue = (String)(DashboardDC.getLstcategories().get(Integer.parseInt(newValue)));
         AdfmfJavaUtilities.setELValue("#{applicationScope.dbcategory}",newValue);
-        String comp_img = (String)AdfmfJavaUtilities.getELValue("#{applicationScope.dbcategory}");
         this.providerChangeSupport.fireProviderRefresh("dashboards");
     }
     

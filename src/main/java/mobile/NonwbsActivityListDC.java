@@ -9,7 +9,6 @@ import oracle.adfmf.java.beans.PropertyChangeListener;
 import oracle.adfmf.java.beans.PropertyChangeSupport;
 import oracle.adfmf.java.beans.ProviderChangeListener;
 import oracle.adfmf.java.beans.ProviderChangeSupport;
-import oracle.adfmf.json.JSONObject;
 
 /**
  * Data control behind the activity list. It loads on construction and on each refresh, and
@@ -40,7 +39,6 @@ public class NonwbsActivityListDC {
     public void refreshNonwbsActivities() {
         // kv is recreated empty on each refresh and passed to every getList call.
         kv = new HashMap();
-        JSONObject jsonObj = new JSONObject();
         // Reset before the branches, so a filter matching none of the names leaves an empty list
         // rather than the previous rows.
         nonwbsActivities = new ArrayList();
@@ -75,9 +73,7 @@ public class NonwbsActivityListDC {
      * Returns a fresh array on each call. Editing it does not change the underlying list.
      */
     public NonwbsActivityList[] getNonwbsActivities() {
-        NonwbsActivityList[] Nonwbsactivity = null;
-        Nonwbsactivity = (NonwbsActivityList[])nonwbsActivities.toArray(new NonwbsActivityList[nonwbsActivities.size()]);
-        return Nonwbsactivity;
+        return (NonwbsActivityList[])nonwbsActivities.toArray(new NonwbsActivityList[nonwbsActivities.size()]);
     }
 
     private void clearMessages() {

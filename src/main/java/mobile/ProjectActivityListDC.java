@@ -10,7 +10,6 @@ import oracle.adfmf.java.beans.PropertyChangeListener;
 import oracle.adfmf.java.beans.PropertyChangeSupport;
 import oracle.adfmf.java.beans.ProviderChangeListener;
 import oracle.adfmf.java.beans.ProviderChangeSupport;
-import oracle.adfmf.json.JSONObject;
 
 /**
  * Backs the project activity list page. It holds the rows from the last refreshActivities call and
@@ -69,7 +68,6 @@ public class ProjectActivityListDC {
                // A fresh map and list are created on every refresh, so rows from an earlier call
                // are never merged with new ones.
                kv = new HashMap();
-               JSONObject result = new JSONObject();
                mobile.utils request = new mobile.utils();
                
                activities = new ArrayList();
@@ -118,11 +116,9 @@ public class ProjectActivityListDC {
     
     public ProjectActivityList[] getActivities() {
         
-        ProjectActivityList[] activity = null;
         // Converting to a typed array requires every element to be a ProjectActivityList. Any
         // other element type makes toArray throw ArrayStoreException.
-        activity = (ProjectActivityList[])activities.toArray(new ProjectActivityList[activities.size()]);
-        return activity;
+        return (ProjectActivityList[])activities.toArray(new ProjectActivityList[activities.size()]);
     }
 
     private void clearMessages() {

@@ -139,9 +139,7 @@ public class ProjectListDC {
      * Returns a new array on each call, so changes to it do not affect projectsSorted.
      */
     public Project[] getProjectsSorted() {
-        Project[] project = null;
-        project = projectsSorted.toArray(new Project[projectsSorted.size()]);
-        return project;
+        return projectsSorted.toArray(new Project[projectsSorted.size()]);
     }
 
     private void clearMessages() {

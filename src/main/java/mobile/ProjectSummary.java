@@ -795,7 +795,6 @@ public class ProjectSummary implements JSONEntity{
             // the entries parsed up to that point, possibly none.
             this.listOfUDA = new ArrayList();
             this.udaCounts = new JSONArray(this.udaCountsList);
-            ArrayList<UDATypeCount> res = new ArrayList();
             for(int i=0;i<udaCounts.length();i++){
                 HashMap kvHash = new HashMap();
                 // Each element must itself be an array; a plain object here throws JSONException.
@@ -827,8 +826,6 @@ public class ProjectSummary implements JSONEntity{
      * setListOfUDA to have run at least once; before that listOfUDA is null.
      */
     public UDATypeCount[] getListOfUDA() {
-        UDATypeCount[] uda = null;
-        uda = (UDATypeCount[]) this.listOfUDA.toArray(new UDATypeCount[this.listOfUDA.size()]);
-        return uda;
+        return (UDATypeCount[]) this.listOfUDA.toArray(new UDATypeCount[this.listOfUDA.size()]);
     }
 }

@@ -64,9 +64,7 @@ public class TimesheetDC {
      * Returns a new array on every call; changing it leaves the backing list unchanged.
      */
     public Timesheet[] getTimesheets() {
-        Timesheet[] timesheet = null;
-        timesheet = (Timesheet[])timesheets.toArray(new Timesheet[timesheets.size()]);
-        return timesheet;
+        return (Timesheet[])timesheets.toArray(new Timesheet[timesheets.size()]);
     }
     
     public void backToTimesheetApprovalListNoRefresh() {

@@ -68,9 +68,7 @@ public class TimesheetSummaryDC {
     }
 
     public TimesheetSummary[] getTimesheetSummary() {
-        TimesheetSummary[] timesheetsummary = null;
-        timesheetsummary = (TimesheetSummary[]) timesheetssummary.toArray(new TimesheetSummary[timesheetssummary.size()]);
-        return timesheetsummary;
+        return (TimesheetSummary[]) timesheetssummary.toArray(new TimesheetSummary[timesheetssummary.size()]);
     }
 
     /**

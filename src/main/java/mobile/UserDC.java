@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import oracle.adfmf.framework.api.AdfmfJavaUtilities;
 import oracle.adfmf.java.beans.PropertyChangeListener;
 import oracle.adfmf.java.beans.PropertyChangeSupport;
 import oracle.adfmf.java.beans.ProviderChangeListener;
@@ -30,7 +29,6 @@ public class UserDC {
     public void refreshuser() {
         kv = new HashMap();
         users = new ArrayList();
-        String uid = (String)AdfmfJavaUtilities.getELValue("#{pageFlowScope.userId}");
         providerChangeSupport.fireProviderRefresh("users");
     }
 
@@ -38,9 +36,7 @@ public class UserDC {
      * Always returns an array, which is empty when the list holds no users.
      */
     public User[] getUsers() {
-        User[] user = null;
-        user = (User[]) users.toArray(new User[users.size()]);
-        return user;
+        return (User[]) users.toArray(new User[users.size()]);
     }
 
     public void addPropertyChangeListener(PropertyChangeListener l) {

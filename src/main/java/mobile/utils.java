@@ -71,7 +71,6 @@ public class utils {
      * the UTF-8 response. Failures are only printed.
      */
     public void dumpDebugLog() {
-        ArrayList al = new ArrayList();
         RestServiceAdapterFactory factory = RestServiceAdapterFactory.newFactory();
         RestServiceAdapter restServiceAdapter = factory.createRestServiceAdapter();
         restServiceAdapter.clearRequestProperties();
@@ -161,8 +160,7 @@ public class utils {
      * because AppCache.cache is shared static state.
      */
     public static synchronized String getString(String key) {
-        String retval = "";
-        retval = (String)AppCache.cache.get(key);
+        String retval = (String)AppCache.cache.get(key);
         if (retval == null) {
             if (!key.equalsIgnoreCase("md5")) {
                 System.out.println("Key [" + key + "] not found");

@@ -9,11 +9,11 @@ import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
-/** About and support: jobs J34 to J40, then the rule they rest on. */
+/** About and support: what the user does there, then the rule it rests on. */
 class AboutTest {
 
     @Test
-    void j34AboutShowsItsTextsBuildAndSupportedVersions() throws Exception {
+    void aboutShowsItsTextsBuildAndSupportedVersions() throws Exception {
         try (App app = App.home()) {
             assertEquals("feature: about\n", app.eval("#{Springboard.gotoAbout()}"));
             assertEquals("About Build 01112019SS Version 21.0", app.value("#{About.about} #{About.buildversionText} #{About.buildversion} #{About.version} #{About.versionText}"));
@@ -24,7 +24,7 @@ class AboutTest {
     }
 
     @Test
-    void j35SendTheLogsToSupport() throws Exception {
+    void sendTheLogsToSupport() throws Exception {
         try (App app = App.home()) {
             app.eval("#{Springboard.gotoAbout()}");
             assertEquals("navigate: showlogs\n", app.eval("#{ManagedBean.getLogs(null)}"));
@@ -43,7 +43,7 @@ class AboutTest {
     }
 
     @Test
-    void j36TheDeviceLogIsShownClearedAndTheServerLogDumped() throws Exception {
+    void theDeviceLogIsShownClearedAndTheServerLogDumped() throws Exception {
         try (App app = App.home()) {
             assertEquals("feature: debug\n", app.eval("#{Springboard.gotoDebug()}"));
             assertTrue(app.value("#{utils.debug}").contains("rest calls will go to " + app.url + "Submission/demo/mobile/entrypoint<br>"));
@@ -58,7 +58,7 @@ class AboutTest {
     }
 
     @Test
-    void j37HelpAndPrivacyPolicyLinks() throws Exception {
+    void helpAndPrivacyPolicyLinks() throws Exception {
         try (App app = App.home()) {
             assertTrue(app.value("#{Springboard.helpURL}").matches("https://docs\\.example\\.com/mobile/help/[a-z]+/iOS/index\\.html"));
             assertEquals("javascript: window.open('" + app.value("#{Springboard.helpURL}") + "', '_system');\n", app.eval("#{Springboard.gotoHelp()}"));
@@ -69,7 +69,7 @@ class AboutTest {
     }
 
     @Test
-    void j38EmailOrTextAContact() throws Exception {
+    void emailOrTextAContact() throws Exception {
         try (App app = App.home()) {
             app.eval("#{applicationScope.email = 'ana.lopez@example.com'}");
             assertEquals("email: to=ana.lopez@example.com cc= subject= body= bcc= attachments=null mimeTypes=null\n", app.eval("#{utils.sendEmail(null)}"));
@@ -79,14 +79,14 @@ class AboutTest {
     }
 
     @Test
-    void j39ScanABarcode() throws Exception {
+    void scanABarcode() throws Exception {
         try (App app = App.home()) {
             assertEquals("javascript: scanBarcodeFromJavaBean()\n", app.eval("#{BarcodeBean.scanBarcode(null)}"));
         }
     }
 
     @Test
-    void j40TheUserListIsEmpty() throws Exception {
+    void theUserListIsEmpty() throws Exception {
         try (App app = App.home()) {
             assertEquals("0", app.value("#{UserDC.users.stream().count()}"));
             app.eval("#{UserDC.refreshuser()}");

@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
-/** Activities: jobs J23 to J29, then the rules they rest on. */
+/** Activities: what the user does there, then the rules it rests on. */
 class ActivityTest {
 
     /** A seed activity on the server, by index. */
@@ -17,7 +17,7 @@ class ActivityTest {
     }
 
     @Test
-    void j23MyWbsActivitiesWithTheirCount() throws Exception {
+    void myWbsActivitiesWithTheirCount() throws Exception {
         try (App app = App.home()) {
             assertEquals("5", app.value("#{applicationScope.activityCount}"));
             assertEquals("feature: activity_151\n", app.eval("#{Springboard.gotoActivities()}"));
@@ -31,7 +31,7 @@ class ActivityTest {
     }
 
     @Test
-    void j24MyActivitiesByTypeThroughTheFilters() throws Exception {
+    void myActivitiesByTypeThroughTheFilters() throws Exception {
         try (App app = App.home()) {
             assertEquals("feature: nonwbs_activity_171\n", app.eval("#{Springboard.gotoNonwbsActivities()}"));
             assertEquals("5", app.value("#{NonwbsActivityListDC.listSize}"));
@@ -49,7 +49,7 @@ class ActivityTest {
     }
 
     @Test
-    void j25ActivityDetailsInSectionsWithResourcesForWbs() throws Exception {
+    void activityDetailsInSectionsWithResourcesForWbs() throws Exception {
         try (App app = App.home()) {
             app.eval("#{Springboard.gotoActivities()}");
             app.eval("#{applicationScope.activityId = 'A1'}");
@@ -69,7 +69,7 @@ class ActivityTest {
     }
 
     @Test
-    void j26ActivityDetailFlatViewAlsoFromAProject() throws Exception {
+    void activityDetailFlatViewAlsoFromAProject() throws Exception {
         try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A1'}");
             assertEquals("navigate: showActivityDetail\n", app.eval("#{ActivityDetail.goToActDetail()}"));
@@ -85,7 +85,7 @@ class ActivityTest {
     }
 
     @Test
-    void j27NonWbsIssueAndRiskDetailsAlsoFromAProject() throws Exception {
+    void nonWbsIssueAndRiskDetailsAlsoFromAProject() throws Exception {
         try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A3'}");
             assertEquals("navigate: showNonwbsActivityDetailOld\n", app.eval("#{NonwbsActivityDetail.goToNonwbsActDetail()}"));
@@ -101,7 +101,7 @@ class ActivityTest {
     }
 
     @Test
-    void j28SwitchDetailTabs() throws Exception {
+    void switchDetailTabs() throws Exception {
         try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A1'}");
             app.eval("#{ActivityDetail.goToActDetail()}");
@@ -118,7 +118,7 @@ class ActivityTest {
     }
 
     @Test
-    void j29CompleteAnActivityWithADateOrWithoutOne() throws Exception {
+    void completeAnActivityWithADateOrWithoutOne() throws Exception {
         try (App app = App.home()) {
             app.eval("#{applicationScope.activityId = 'A1'}");
             app.eval("#{ActivityDetailsDC.goToActivityDetails()}");

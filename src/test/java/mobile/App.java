@@ -40,7 +40,7 @@ class App implements AutoCloseable {
         return server.data;
     }
 
-    /** Signed in and at home, with the consent given: the start of most jobs. */
+    /** Signed in and at home, with the consent given: the start of most tests. */
     static App home(String... settings) throws Exception {
         App app = new App().acceptConsent();
         app.start(settings);

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Dashboards: jobs J20 to J22, then the rule they rest on. */
+/** Dashboards: what the user does there, then the rule it rests on. */
 class DashboardTest {
     /** Signed in, at home, then in the dashboard feature, whose first page lists the categories. */
     private static App dashboards(App app) throws Exception {
@@ -16,7 +16,7 @@ class DashboardTest {
     }
 
     @Test
-    void j20BrowseDashboardsByCategory() throws Exception {
+    void browseDashboardsByCategory() throws Exception {
         try (App app = dashboards(new App())) {
             assertEquals("0", app.value("#{applicationScope.dbSelectedCategory}"));
             assertEquals("userdefined-dboard", app.value("#{applicationScope.dbcategory}"));
@@ -34,7 +34,7 @@ class DashboardTest {
     }
 
     @Test
-    void j20WithDashboardsOffTheUserIsSentToTimesheets() throws Exception {
+    void withDashboardsOffTheUserIsSentToTimesheets() throws Exception {
         try (App app = new App()) {
             app.data().getJSONObject("features").put("showdashboard", "false");
             app.acceptConsent().start();
@@ -46,7 +46,7 @@ class DashboardTest {
     }
 
     @Test
-    void j21OpenADashboardsComponentsSizedToTheScreen() throws Exception {
+    void openADashboardsComponentsSizedToTheScreen() throws Exception {
         try (App app = dashboards(new App())) {
             app.eval("#{applicationScope.dbid = '201'}");
             app.eval("#{applicationScope.dbtype = 'portfolio-dboard'}");
@@ -58,7 +58,7 @@ class DashboardTest {
     }
 
     @Test
-    void j22EnlargeAComponentAndComeBack() throws Exception {
+    void enlargeAComponentAndComeBack() throws Exception {
         try (App app = dashboards(new App())) {
             app.eval("#{applicationScope.img = '" + app.url + "chart?db_id=101&comp_id=1&height=640&width=360'}");
             assertEquals("navigate: max\n", app.eval("#{DashboardDC.imageClicked()}"));

@@ -6,7 +6,7 @@ import java.time.LocalDate;
 
 import org.junit.jupiter.api.Test;
 
-/** Projects: jobs J30 to J33. */
+/** Projects: what the user does there. */
 class ProjectTest {
     /** Signed in, at home, then in the project feature, whose first page lists the projects. */
     private static App projects(App app) throws Exception {
@@ -17,7 +17,7 @@ class ProjectTest {
     }
 
     @Test
-    void j30ProjectsGroupedByStatusWithTheSavedQueries() throws Exception {
+    void projectsGroupedByStatusWithTheSavedQueries() throws Exception {
         try (App app = new App()) {
             app.data().getJSONArray("projectQueries").put(new org.json.JSONObject().put("projectQueryId", "9").put("projectQueryDefault", "False"));
             projects(app);
@@ -30,7 +30,7 @@ class ProjectTest {
     }
 
     @Test
-    void j31FilterBySavedQuery() throws Exception {
+    void filterBySavedQuery() throws Exception {
         try (App app = projects(new App())) {
             app.eval("#{ManagedBean.projectsFilterChangeEvent(ValueChangeEvent('0', '1'))}");
             assertEquals("7", app.value("#{ProjectListDC.listSize}"));
@@ -42,7 +42,7 @@ class ProjectTest {
     }
 
     @Test
-    void j32ProjectSummary() throws Exception {
+    void projectSummary() throws Exception {
         try (App app = projects(new App())) {
             app.eval("#{applicationScope.projectId = 'P1'}");
             assertEquals("navigate: showProjectSummary\n", app.eval("#{ProjectSummary.goToProjectSummary()}"));
@@ -58,7 +58,7 @@ class ProjectTest {
     }
 
     @Test
-    void j33AProjectsActivitiesIssuesRisksAndUserDefinedItems() throws Exception {
+    void aProjectsActivitiesIssuesRisksAndUserDefinedItems() throws Exception {
         try (App app = projects(new App())) {
             app.eval("#{applicationScope.projectId = 'P2'}");
             app.eval("#{pageFlowScope.activityTypeId = '1001'}");

@@ -7,10 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.json.JSONArray;
 import org.junit.jupiter.api.Test;
 
-/** Start-up, account and home: jobs J1 to J11, then the rules they rest on. */
+/** Start-up, account and home: what the user does there, then the rules it rests on. */
 class StartUpTest {
     @Test
-    void j1StartStoresFirsttimeThenReappliesTheAccountAndOpensPrime() throws Exception {
+    void startStoresFirsttimeThenReappliesTheAccountAndOpensPrime() throws Exception {
         try (App app = new App().acceptConsent()) {
             assertFalse(app.start().contains("feature:"));
             assertEquals("true", app.value("#{preferenceScope.application.AccountSettings.firsttime}"));
@@ -28,7 +28,7 @@ class StartUpTest {
     }
 
     @Test
-    void j2SetupStoresTheAccountBuildsSsoSettingsAndOpensHelp() throws Exception {
+    void setupStoresTheAccountBuildsSsoSettingsAndOpensHelp() throws Exception {
         try (App app = new App().acceptConsent()) {
             app.start();
             assertEquals("", app.eval("#{utils.showSettingsOrSkipToLogin()}"));
@@ -48,7 +48,7 @@ class StartUpTest {
     }
 
     @Test
-    void j3PrimeLandsHomeOncePerSignInAndPrimesTheLabelsAgain() throws Exception {
+    void primeLandsHomeOncePerSignInAndPrimesTheLabelsAgain() throws Exception {
         try (App app = new App().acceptConsent()) {
             app.start();
             assertTrue(app.setUp().endsWith("feature: home_172\n"));
@@ -65,7 +65,7 @@ class StartUpTest {
     }
 
     @Test
-    void j3OlderServersOpenTheFirstEnabledFeatureOrTheNoFeatureMessage() throws Exception {
+    void olderServersOpenTheFirstEnabledFeatureOrTheNoFeatureMessage() throws Exception {
         try (App app = new App()) {
             app.data().put("version", "16.1");
             app.data().getJSONObject("features").put("showactivity171", "false");
@@ -85,7 +85,7 @@ class StartUpTest {
     }
 
     @Test
-    void j4UnsupportedVersionAndEachUnusableModeHoldTheAppUntilTheServerIsUsable() throws Exception {
+    void unsupportedVersionAndEachUnusableModeHoldTheAppUntilTheServerIsUsable() throws Exception {
         try (App app = new App().acceptConsent()) {
             app.data().put("version", "20.1");
             app.start();
@@ -107,7 +107,7 @@ class StartUpTest {
     }
 
     @Test
-    void j5ConsentNoticeIsShownAcceptedAndNotAskedAgain() throws Exception {
+    void consentNoticeIsShownAcceptedAndNotAskedAgain() throws Exception {
         try (App app = new App()) {
             app.start();
             assertTrue(app.setUp().contains("feature: userConsent_184\n"));
@@ -124,7 +124,7 @@ class StartUpTest {
     }
 
     @Test
-    void j5ConsentErrorOpensTheErrorFeature() throws Exception {
+    void consentErrorOpensTheErrorFeature() throws Exception {
         try (App app = new App()) {
             app.data().getJSONObject("consent").put("webConsentError", "The consent service is not available.");
             app.start();
@@ -137,7 +137,7 @@ class StartUpTest {
     }
 
     @Test
-    void j5AConsentReplyWithoutNoticeOrErrorLandsHome() throws Exception {
+    void aConsentReplyWithoutNoticeOrErrorLandsHome() throws Exception {
         try (App app = new App()) {
             app.data().getJSONObject("consent").remove("userConsentNotice");
             app.data().getJSONObject("consent").remove("webConsentError");
@@ -148,7 +148,7 @@ class StartUpTest {
     }
 
     @Test
-    void j6HomeShowsTheUserLabelsFeaturesAndCounts() throws Exception {
+    void homeShowsTheUserLabelsFeaturesAndCounts() throws Exception {
         try (App app = App.home()) {
             assertEquals("Jane Smith", app.value("#{Springboard.username}"));
             assertEquals("/images/users/jsmith.png", app.value("#{Springboard.userpic}"));
@@ -163,7 +163,7 @@ class StartUpTest {
     }
 
     @Test
-    void j6AFeatureFlagMissingFromTheServerClaimsNoDefaultAndTheLabelsStillLoad() throws Exception {
+    void aFeatureFlagMissingFromTheServerClaimsNoDefaultAndTheLabelsStillLoad() throws Exception {
         try (App app = new App().acceptConsent()) {
             app.data().getJSONObject("features").put("showactivity171", "false").put("showactivity151", "false").remove("showtimesheet");
             app.start();
@@ -174,7 +174,7 @@ class StartUpTest {
     }
 
     @Test
-    void j7MoveAroundPrintsTheNavigationAndTracksTheFeature() throws Exception {
+    void moveAroundPrintsTheNavigationAndTracksTheFeature() throws Exception {
         try (App app = App.home()) {
             String[][] moves = { { "gotoDashboards", "feature: dashboard\n", "dashboard" },
                                  { "gotoTimesheets", "feature: timesheet\n", "timesheet" },
@@ -195,7 +195,7 @@ class StartUpTest {
     }
 
     @Test
-    void j8MenuButtonGoesHomeOrTogglesTheSpringboardUnlessLocked() throws Exception {
+    void menuButtonGoesHomeOrTogglesTheSpringboardUnlessLocked() throws Exception {
         try (App app = App.home()) {
             assertEquals("feature: home_172\n", app.eval("#{ManagedBean.showSpringboard(null)}"));
             assertEquals("springboard: shown\n", app.eval("#{utils.showSpringBoard()}"));
@@ -213,7 +213,7 @@ class StartUpTest {
     }
 
     @Test
-    void j9SignOutClearsTheSessionAndTheNextSignInPrimesAfresh() throws Exception {
+    void signOutClearsTheSessionAndTheNextSignInPrimesAfresh() throws Exception {
         try (App app = App.home()) {
             app.eval("#{applicationScope.activitiesFilter = 'Risks'}");
             assertEquals("logout\n", app.eval("#{Springboard.dologout()}"));
@@ -227,7 +227,7 @@ class StartUpTest {
     }
 
     @Test
-    void j10LabelsFollowTheServersLanguage() throws Exception {
+    void labelsFollowTheServersLanguage() throws Exception {
         try (App app = App.home()) {
             assertEquals("Home", app.value("#{Springboard.homeName}"));
             assertEquals("reset: timesheet\n", app.eval("#{utils.togglei18N()}"));
@@ -238,7 +238,7 @@ class StartUpTest {
     }
 
     @Test
-    void j11UpdateRequiredAndTheStoreOfTheDevice() throws Exception {
+    void updateRequiredAndTheStoreOfTheDevice() throws Exception {
         try (App app = App.home()) {
             assertEquals("javascript: showUpdateRequired(_popShowId)\n", app.eval("#{ManagedBean.showUpdateRequired(null)}"));
             assertTrue(app.eval("#{ManagedBean.goToStore(null)}").startsWith("javascript: window.open('https://itunes.apple.com/"));

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Timesheet approval: jobs J12 to J19, then the rules they rest on. */
+/** Timesheet approval: what the user does there, then the rules it rests on. */
 class TimesheetTest {
     /** Signed in, at home, then in the timesheet feature. */
     private static App timesheets() throws Exception {
@@ -31,7 +31,7 @@ class TimesheetTest {
     }
 
     @Test
-    void j12ListsTheTimesheetsAwaitingMyApprovalWithTheirCount() throws Exception {
+    void listsTheTimesheetsAwaitingMyApprovalWithTheirCount() throws Exception {
         try (App app = timesheets()) {
             assertEquals("3", app.value("#{TimesheetDC.listSize}"));
             assertEquals("Ana Lopez 11/30/2026 - 12/06/2026 40.00 2.00",
@@ -42,7 +42,7 @@ class TimesheetTest {
     }
 
     @Test
-    void j13DecideSeveralFromTheListAndSubmitOnlyTheDecidedOnes() throws Exception {
+    void decideSeveralFromTheListAndSubmitOnlyTheDecidedOnes() throws Exception {
         try (App app = timesheets()) {
             app.eval("#{TimesheetDC.toggleEditButton()}");
             assertEquals("true", app.value("#{pageFlowScope.editMode}"));
@@ -71,7 +71,7 @@ class TimesheetTest {
     }
 
     @Test
-    void j14OpenOneTimesheetsSummary() throws Exception {
+    void openOneTimesheetsSummary() throws Exception {
         try (App app = timesheets()) {
             openSummary(app, "7");
             assertEquals("5", app.value("#{TimesheetSummaryDC.listSize}"));
@@ -83,7 +83,7 @@ class TimesheetTest {
     }
 
     @Test
-    void j15ApproveOrRejectAWholeTimesheetFromItsSummary() throws Exception {
+    void approveOrRejectAWholeTimesheetFromItsSummary() throws Exception {
         try (App app = timesheets()) {
             openSummary(app, "7");
             assertEquals("navigate: backToTimesheetApproval\n", app.eval("#{TimesheetSummaryDC.approveTimesheet()}"));
@@ -99,7 +99,7 @@ class TimesheetTest {
     }
 
     @Test
-    void j16ApproveOrRejectSingleLinesWithLineLevelApprovalOn() throws Exception {
+    void approveOrRejectSingleLinesWithLineLevelApprovalOn() throws Exception {
         try (App app = new App().acceptConsent()) {
             app.data().put("lineLevelApprovalEnabled", "true");
             app.start();
@@ -127,7 +127,7 @@ class TimesheetTest {
     }
 
     @Test
-    void j17SwitchLineLevelApprovalOnAndOff() throws Exception {
+    void switchLineLevelApprovalOnAndOff() throws Exception {
         try (App app = timesheets()) {
             assertEquals("reset: timesheet\n", app.eval("#{utils.setTrue()}"));
             assertEquals("true", app.data().getString("lineLevelApprovalEnabled"));
@@ -140,7 +140,7 @@ class TimesheetTest {
     }
 
     @Test
-    void j18RestoreTheSampleTimesheets() throws Exception {
+    void restoreTheSampleTimesheets() throws Exception {
         try (App app = timesheets()) {
             app.eval("#{TimesheetDC.approveAll()}");
             app.eval("#{TimesheetDC.submitTimesheetsForApproval()}");
@@ -152,7 +152,7 @@ class TimesheetTest {
     }
 
     @Test
-    void j19BackToTheListWithOrWithoutARefresh() throws Exception {
+    void backToTheListWithOrWithoutARefresh() throws Exception {
         try (App app = timesheets()) {
             app.data().getJSONArray("timesheets").getJSONObject(0).put("status", "Approved");
             assertEquals("navigate: backToTimesheetApproval\n", app.eval("#{TimesheetDC.backToTimesheetApprovalListNoRefresh()}"));
